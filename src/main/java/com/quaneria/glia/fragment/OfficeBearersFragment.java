@@ -1,0 +1,209 @@
+package com.quaneria.glia.fragment;
+
+import android.os.Bundle;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.quaneria.glia.R;
+import com.quaneria.glia.models.CommitteeResponse;
+import com.quaneria.glia.network.ApiClient;
+import com.quaneria.glia.network.ApiInterface;
+import com.quaneria.glia.utils.GeneralUtils;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Shows the committee list fetched from the server in a RecyclerView. A spinner shows while
+ * loading, and an error text appears when the reply has no entries.
+ */
+public class OfficeBearersFragment extends Fragment {
+    private RecyclerView committeeRecyclerView;
+    private TextView textCommitteeMembersError;
+    private ProgressBar progressCircular;
+
+    /**
+     * Starts empty so the adapter can report a size before any reply. The adapter reads this field
+     * on every call, so replacing it takes effect at once.
+     */
+    private ArrayList<CommitteeResponse.Board> categories = new ArrayList<>();
+
+    public OfficeBearersFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View rootView = inflater.inflate(R.layout.fragment_office_bearers, container, false);
+        committeeRecyclerView = rootView.findViewById(R.id.committeeRecyclerView);
+        progressCircular = rootView.findViewById(R.id.progressCircular);
+        textCommitteeMembersError = rootView.findViewById(R.id.textCommitteeMembersError);
+        // With no connection no request is made; the list stays empty and only the dialog is
+        // shown.
+        if (GeneralUtils.isNetworkAvailable(getActivity())) {
+            getCommittees();
+        } else {
+            GeneralUtils.NoInternetDialog(getActivity());
+        }
+
+        return rootView;
+    }
+
+    /**
+     * The views must already be bound, since both callbacks touch them. Retrofit delivers these
+     * callbacks on the main thread on Android, so setting visibility here is allowed.
+     */
+    private void getCommittees() {
+        progressCircular.setVisibility(View.VISIBLE);
+        ApiInterface apiInterface = ApiClient.getClient()
+                .create(ApiInterface.class);
+        Call<CommitteeResponse> call = apiInterface.getCommittee("1");
+        call.enqueue(new Callback<CommitteeResponse>() {
+            @Override
+            public void onResponse(Call<CommitteeResponse> call, Response<CommitteeResponse> response) {
+                // Retrofit gives a null body for non-2xx replies, so an HTTP error also ends up in
+                // the error-text branch.
+                CommitteeResponse companyResponse = response.body();
+                progressCircular.setVisibility(View.GONE);
+                if (companyResponse != null) {
+                    if (companyResponse.getBoard() != null && companyResponse.getBoard().size() > 0) {
+                        categories.clear();
+                        // The field now points at the response's own list; the earlier list is
+                        // emptied first.
+                        categories = companyResponse.getBoard();
+
+                        // A fresh adapter is set for each reply rather than notifying the old one.
+                        CommitteeAdapter adapter = new CommitteeAdapter();
+                        committeeRecyclerView.setAdapter(adapter);
+                    } else {
+                        textCommitteeMembersError.setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    textCommitteeMembersError.setVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<CommitteeResponse> call, Throwable t) {
+                // Only the spinner is hidden here; the error text is left as it was.
+                progressCircular.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    /**
+     * Every row reads from the fragment's categories field, not from a copy, so a reassignment of
+     * that field changes what rows show.
+     */
+    private class CommitteeAdapter extends RecyclerView.Adapter<OfficeBearersFragment.CommitteeAdapter.MyViewHolder> {
+
+        @Override
+        public int getItemCount() {
+            return categories.size();
+        }
+
+        @Override
+        public OfficeBearersFragment.CommitteeAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+            View itemView = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.item_container_committee_member, parent, false);
+
+            return new OfficeBearersFragment.CommitteeAdapter.MyViewHolder(itemView);
+        }
+
+        /**
+         * Each text field is set in both branches because holders are recycled; skipping the empty
+         * case would leave the previous member's text on screen.
+         */
+        @Override
+        public void onBindViewHolder(final OfficeBearersFragment.CommitteeAdapter.MyViewHolder holder, int position) {
+
+
+            if (categories.get(holder.getAdapterPosition()).getBdImage() != null && !categories.get(holder.getAdapterPosition()).getBdImage().isEmpty()) {
+                // getActivity is null once the fragment is detached, and Glide needs a live
+                // context, so loading is skipped then.
+                if (getActivity() != null) {
+                    Glide.with(getActivity())
+                            .load(categories.get(holder.getAdapterPosition()).getBdImage())
+                            .error(R.drawable.logo)
+                            .into(holder.memberImage);
+                }
+            }
+
+
+            if (categories.get(holder.getAdapterPosition()).getBdCompanyName() != null && !categories.get(holder.getAdapterPosition()).getBdCompanyName().isEmpty()) {
+                holder.companyTitle.setText(categories.get(holder.getAdapterPosition()).getBdCompanyName());
+            } else {
+                holder.companyTitle.setText("");
+            }
+            if (categories.get(holder.getAdapterPosition()).getBdName() != null && !categories.get(holder.getAdapterPosition()).getBdName().isEmpty()) {
+                holder.memberName.setText(categories.get(holder.getAdapterPosition()).getBdName());
+            } else {
+                holder.memberName.setText("");
+            }
+            if (categories.get(holder.getAdapterPosition()).getBdDesignation() != null && !categories.get(holder.getAdapterPosition()).getBdDesignation().isEmpty()) {
+                holder.memberDesignation.setText(categories.get(holder.getAdapterPosition()).getBdDesignation());
+            } else {
+                holder.memberDesignation.setText("");
+            }
+            if (categories.get(holder.getAdapterPosition()).getBdAddress() != null && !categories.get(holder.getAdapterPosition()).getBdAddress().isEmpty()) {
+                // The address arrives as HTML. Markup is dropped and trim removes the trailing
+                // line breaks that block tags add, e.g. "<p>Main St</p>" becomes "Main St".
+                holder.memberAddress.setText( Html.fromHtml(categories.get(holder.getAdapterPosition()).getBdAddress()).toString().trim());
+            } else {
+                holder.memberAddress.setText("");
+            }
+            if (categories.get(holder.getAdapterPosition()).getBdMobile() != null && !categories.get(holder.getAdapterPosition()).getBdMobile().isEmpty()) {
+                holder.memberMobile.setText(categories.get(holder.getAdapterPosition()).getBdMobile());
+            } else {
+                holder.memberMobile.setText("");
+            }
+            if (categories.get(holder.getAdapterPosition()).getBdEmail() != null && !categories.get(holder.getAdapterPosition()).getBdEmail().isEmpty()) {
+                holder.memberEmail.setText(categories.get(holder.getAdapterPosition()).getBdEmail());
+            } else {
+                holder.memberEmail.setText("");
+            }
+
+
+        }
+
+        private class MyViewHolder extends RecyclerView.ViewHolder {
+
+            ImageView memberImage;
+            TextView companyTitle, memberName, memberDesignation, memberMobile, memberAddress, memberEmail;
+
+            MyViewHolder(View v) {
+                super(v);
+                memberImage = v.findViewById(R.id.memberImage);
+                companyTitle = v.findViewById(R.id.companyTitle);
+                memberName = v.findViewById(R.id.memberName);
+                memberDesignation = v.findViewById(R.id.memberDesignation);
+                memberEmail = v.findViewById(R.id.memberEmail);
+                memberMobile = v.findViewById(R.id.memberMobile);
+                memberAddress = v.findViewById(R.id.memberAddress);
+            }
+
+        }
+    }
+}

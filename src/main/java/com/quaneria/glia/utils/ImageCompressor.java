@@ -1,0 +1,146 @@
+package com.quaneria.glia.utils;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.media.ExifInterface;
+import android.os.Environment;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Shrinks an image to fit 1280x1280, turns it upright from its EXIF orientation, and saves it as a
+ * quality-80 JPEG under Pictures/MYM. Returns the new path.
+ */
+public class ImageCompressor {
+    private static final float maxHeight = 1280.0f;
+    private static final float maxWidth = 1280.0f;
+
+    public static String compress(String imgPath) {
+        BitmapFactory.Options opt = new BitmapFactory.Options();
+        opt.inJustDecodeBounds = true;
+        Bitmap scaledBitmap = null;
+        // With inJustDecodeBounds set, this only fills outWidth and outHeight; no pixels are
+        // loaded.
+        Bitmap bmp = BitmapFactory.decodeFile(imgPath, opt);
+        int actualHeight = opt.outHeight;
+        int actualWidth = opt.outWidth;
+        float imgRatio = ((float) actualWidth) / ((float) actualHeight);
+        float maxRatio = 1280.0f / 1280.0f;
+        // Fit the image into 1280x1280 while keeping its aspect ratio
+        if (((float) actualHeight) > 1280.0f || ((float) actualWidth) > 1280.0f) {
+            if (imgRatio < maxRatio) {
+                // For example, 3000x4000 has ratio 0.75, so width becomes 1280/4000*3000 = 960 and
+                // height 1280.
+                actualWidth = (int) ((1280.0f / ((float) actualHeight)) * ((float) actualWidth));
+                actualHeight = 1280;
+            } else if (imgRatio > maxRatio) {
+                actualHeight = (int) ((1280.0f / ((float) actualWidth)) * ((float) actualHeight));
+                actualWidth = 1280;
+            } else {
+                actualHeight = 1280;
+                actualWidth = 1280;
+            }
+        }
+        opt.inSampleSize = calculateInSampleSize(opt, actualWidth, actualHeight);
+        opt.inJustDecodeBounds = false;
+        opt.inDither = false;
+        opt.inPurgeable = true;
+        opt.inInputShareable = true;
+        opt.inTempStorage = new byte[16384];
+        try {
+            // After this decode, outWidth and outHeight hold the subsampled size, which the ratios
+            // below scale from.
+            bmp = BitmapFactory.decodeFile(imgPath, opt);
+        } catch (Exception e) {
+        }
+        try {
+            scaledBitmap = Bitmap.createBitmap((int) actualWidth, (int) actualHeight, Bitmap.Config.RGB_565);
+        } catch (Exception e2) {
+        }
+        float ratioX = ((float) actualWidth) / ((float) opt.outWidth);
+        float ratioY = ((float) actualHeight) / ((float) opt.outHeight);
+        float middleX = ((float) actualWidth) / 2.0f;
+        float middleY = ((float) actualHeight) / 2.0f;
+        Matrix scaleMatrix = new Matrix();
+        scaleMatrix.setScale(ratioX, ratioY, middleX, middleY);
+        if (scaledBitmap != null) {
+            Canvas canvas = new Canvas(scaledBitmap);
+            canvas.setMatrix(scaleMatrix);
+            // Flag 2 is Paint.FILTER_BITMAP_FLAG, which smooths pixels while scaling.
+            canvas.drawBitmap(bmp, middleX - ((float) (bmp.getWidth() / 2)), middleY - ((float) (bmp.getHeight() / 2)), new Paint(2));
+        }
+        if (bmp != null) {
+            // The pixels are already drawn into scaledBitmap, so the source can be released.
+            bmp.recycle();
+        }
+        try {
+            // EXIF values 6, 3 and 8 mean rotate 90, 180 and 270 degrees. A missing tag reads as
+            // 0, and mirrored values are left as they are.
+            int orientation = new ExifInterface(imgPath).getAttributeInt("Orientation", 0);
+            Matrix matrix = new Matrix();
+            if (orientation == 6) {
+                matrix.postRotate(90.0f);
+            } else if (orientation == 3) {
+                matrix.postRotate(180.0f);
+            } else if (orientation == 8) {
+                matrix.postRotate(270.0f);
+            }
+            if (scaledBitmap != null) {
+                scaledBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight(), matrix, true);
+            }
+        } catch (Exception e3) {
+        }
+        String filename = getFilename();
+        try {
+            FileOutputStream out = new FileOutputStream(filename);
+            if (scaledBitmap != null) {
+                scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            }
+        } catch (Exception e4) {
+        }
+        return filename;
+    }
+
+    /**
+     * Takes the smaller of the rounded width and height ratios, then raises it until the decoded
+     * pixel count is at most twice the target area. For 3000x4000 into 960x1280, both ratios round
+     * to 3, and 12,000,000/9 fits under 2,457,600, so 3 is returned.
+     */
+    private static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
+        int height = options.outHeight;
+        int width = options.outWidth;
+        int inSampleSize = 1;
+        if (height > reqHeight || width > reqWidth) {
+            int heightRatio = Math.round(((float) height) / ((float) reqHeight));
+            int widthRatio = Math.round(((float) width) / ((float) reqWidth));
+            inSampleSize = heightRatio < widthRatio ? heightRatio : widthRatio;
+        }
+        float totalPixels = (float) (width * height);
+        float totalReqPixelsCap = (float) ((reqWidth * reqHeight) * 2);
+        while (true) {
+            if (totalPixels / ((float) (inSampleSize * inSampleSize)) > totalReqPixelsCap) {
+                inSampleSize++;
+            } else {
+                return inSampleSize;
+            }
+        }
+    }
+
+    private static String getFilename() {
+        String uriSting;
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "MYM");
+        try {
+            if (!file.exists() && !file.mkdirs()) {
+                Log.d("Error", "Unable to create directory");
+            }
+        } catch (Exception e) {
+        }
+        uriSting = file.getAbsolutePath() + "/" + ("IMG_" + System.currentTimeMillis() + ".jpg");
+        return uriSting;
+    }
+}
