@@ -1,0 +1,111 @@
+package com.quaneria.glia.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.quaneria.glia.R;
+
+/**
+ * No variables or expressions here. The binding only locates 14 views plus the root
+ * LinearLayout.
+ */
+public class ActivityCompanyRegisterBindingImpl extends ActivityCompanyRegisterBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    /**
+     * Slot 0 is the root, so the listed ids take slots 1 to 14.
+     */
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.layout_header, 1);
+        sViewsWithIds.put(R.id.imageBack, 2);
+        sViewsWithIds.put(R.id.textTitle, 3);
+        sViewsWithIds.put(R.id.inputCompany, 4);
+        sViewsWithIds.put(R.id.arrow, 5);
+        sViewsWithIds.put(R.id.inputCategory, 6);
+        sViewsWithIds.put(R.id.arrow1, 7);
+        sViewsWithIds.put(R.id.progressCircular1, 8);
+        sViewsWithIds.put(R.id.inputCompanyAddress, 9);
+        sViewsWithIds.put(R.id.inputCompanyPhone, 10);
+        sViewsWithIds.put(R.id.inputName, 11);
+        sViewsWithIds.put(R.id.inputMobile, 12);
+        sViewsWithIds.put(R.id.textButtonRegister, 13);
+        sViewsWithIds.put(R.id.progressCircular, 14);
+    }
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public ActivityCompanyRegisterBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // 15 slots = 14 ids + the root slot.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+    }
+    private ActivityCompanyRegisterBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Casts must use the same slots as the map, in the field order of the superclass.
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[5]
+            , (android.widget.ImageView) bindings[7]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.EditText) bindings[6]
+            , (android.widget.EditText) bindings[4]
+            , (android.widget.EditText) bindings[9]
+            , (android.widget.EditText) bindings[10]
+            , (android.widget.EditText) bindings[12]
+            , (android.widget.EditText) bindings[11]
+            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.ProgressBar) bindings[14]
+            , (android.widget.ProgressBar) bindings[8]
+            , (android.widget.TextView) bindings[13]
+            , (android.widget.TextView) bindings[3]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            // No variables are declared; any id and value are ignored.
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            // Nothing to bind, so the pass only clears the flags.
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

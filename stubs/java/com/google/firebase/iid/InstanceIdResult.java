@@ -1,0 +1,6 @@
+// Stand-in for com.google.firebase.iid.InstanceIdResult from firebase-iid, which is not served.
+package com.google.firebase.iid;
+
+public interface InstanceIdResult {
+    String getToken();
+}
