@@ -42,7 +42,7 @@ public class EmployeeDetailsActivity extends AppCompatActivity {
             ArrayList<EmployeeResponse.Employee> data = (ArrayList<EmployeeResponse.Employee>) args.getSerializable("data");
             employeeDetailsBinding.name.setText(data.get(pos).getFname()+" "+data.get(pos).getLname());
             employeeDetailsBinding.category.setText(data.get(pos).getCategory());
-            employeeDetailsBinding.address.setText("Sample Company \nUnit 1, \nExample Road \nExample City");
+            employeeDetailsBinding.address.setText(data.get(pos).getAddress());
             // Each of the three images falls back to the logo if loading fails.
             Glide.with(this).load(data.get(pos).getImage()).error(R.drawable.logo).into(employeeDetailsBinding.yourImage);
             Glide.with(this).load(data.get(pos).getId_proof()).error(R.drawable.logo).into(employeeDetailsBinding.idImage);

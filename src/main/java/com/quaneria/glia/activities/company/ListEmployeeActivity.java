@@ -148,6 +148,15 @@ EmployeeAdapter employeeAdapter;
             holder.userName.setText(employeeArrayList.get(holder.getAdapterPosition()).getFname() + " " + employeeArrayList.get(holder.getAdapterPosition()).getLname());
             holder.userCategory.setText(employeeArrayList.get(holder.getAdapterPosition()).getCategory());
 
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Bundle args = new Bundle();
+                    args.putSerializable("data", employeeArrayList);
+                    startActivity(new Intent(getApplicationContext(), EmployeeDetailsActivity.class).putExtra("BUNDLE", args).putExtra("pos", holder.getAdapterPosition()));
+                }
+            });
+
             holder.layoutEditCompany.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
