@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import java.util.WeakHashMap;
 
 /**
- * Base of the generated bindings. The bound root view is remembered in a weak map (in place of
- * the real runtime's setTag(R.id.dataBinding, ...)), so no id resource is needed.
+ * Base of the generated bindings. The bound root view is remembered in a weak map, so no id
+ * resource is needed.
  */
 public abstract class ViewDataBinding {
 

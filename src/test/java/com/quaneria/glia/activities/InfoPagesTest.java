@@ -90,11 +90,7 @@ public class InfoPagesTest extends ServerTest {
     }
 
     private static RecyclerView list(Activity activity, int id) {
-        RecyclerView rv = activity.findViewById(id);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        rv.layout(0, 0, 1080, 10000);
-        return rv;
+        return laidOut(activity.findViewById(id));
     }
 
     private static void assertNoInternetDialog() {
@@ -103,14 +99,6 @@ public class InfoPagesTest extends ServerTest {
         assertEquals("Please check your internet connection",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.dismiss();
-    }
-
-    /** Runs the main looper for a while, long enough for any answer of the stand-in to arrive. */
-    private static void settle() {
-        long end = System.currentTimeMillis() + 500;
-        while (System.currentTimeMillis() < end) {
-            waitUntil(() -> true);
-        }
     }
 
     @Test

@@ -43,11 +43,7 @@ public class SearchActivityTest extends ServerTest {
     }
 
     private static RecyclerView list(Activity activity, int id) {
-        RecyclerView rv = activity.findViewById(id);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        rv.layout(0, 0, 1080, 10000);
-        return rv;
+        return laidOut(activity.findViewById(id));
     }
 
     private static View row(RecyclerView rv, int position) {
@@ -69,14 +65,6 @@ public class SearchActivityTest extends ServerTest {
         CompanyDetailActivity detail = Robolectric.buildActivity(CompanyDetailActivity.class, intent).setup().get();
         waitUntil(() -> text(detail.getWindow().getDecorView(), R.id.textCompanyName).length() > 0);
         return detail;
-    }
-
-    /** Runs the main looper for a while, long enough for any answer of the stand-in to arrive. */
-    private static void settle() {
-        long end = System.currentTimeMillis() + 500;
-        while (System.currentTimeMillis() < end) {
-            waitUntil(() -> true);
-        }
     }
 
     @Test

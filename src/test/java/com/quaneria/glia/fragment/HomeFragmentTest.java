@@ -32,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 public class HomeFragmentTest extends ServerTest {
 
@@ -105,14 +104,6 @@ public class HomeFragmentTest extends ServerTest {
         return linkOpenedBy(item(pagerId, position).findViewById(R.id.imageAds));
     }
 
-    private void pullToRefresh() throws Exception {
-        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeToRefresh);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-    }
-
     @Test
     public void homeShowsEverySection() {
         openHome();
@@ -159,7 +150,7 @@ public class HomeFragmentTest extends ServerTest {
             before[i] = adapter(SECTIONS[i]);
         }
         ((TextView) activity.findViewById(R.id.textWelcomeMessage)).setText("");
-        pullToRefresh();
+        pullToRefresh(activity);
         waitUntil(() -> {
             for (int i = 0; i < SECTIONS.length; i++) {
                 if (adapter(SECTIONS[i]) == before[i]) {
@@ -240,7 +231,7 @@ public class HomeFragmentTest extends ServerTest {
                 ((TextView) first.findViewById(android.R.id.message)).getText().toString());
         first.dismiss();
 
-        pullToRefresh();
+        pullToRefresh(activity);
         waitUntil(() -> true);
         Dialog second = ShadowDialog.getLatestDialog();
         assertNotSame(first, second);
@@ -251,7 +242,7 @@ public class HomeFragmentTest extends ServerTest {
         assertEquals("", text(R.id.textWelcomeMessage));
 
         shadowOf(cm).setActiveNetworkInfo(online);
-        pullToRefresh();
+        pullToRefresh(activity);
         waitUntil(this::allLoaded);
         assertEquals(6, count(R.id.recyclerViewCategories));
     }

@@ -61,13 +61,6 @@ public class AnnouncementsTest extends ServerTest {
         return activity.findViewById(R.id.recyclerView);
     }
 
-    private static RecyclerView laidOut(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        rv.layout(0, 0, 1080, 10000);
-        return rv;
-    }
-
     private static String titles(Activity activity, int textId) {
         RecyclerView rv = laidOut(list(activity));
         StringBuilder sb = new StringBuilder();

@@ -54,14 +54,7 @@ public class CompanyRegisterActivityTest extends ServerTest {
     /** Waits for a picker dialog newer than the given one and returns its list, laid out. */
     private static RecyclerView picker(Dialog previous) {
         waitUntil(() -> ShadowDialog.getLatestDialog() != previous && ShadowDialog.getLatestDialog().isShowing());
-        return layOut(ShadowDialog.getLatestDialog().findViewById(R.id.category_recycler));
-    }
-
-    private static RecyclerView layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 1080, 10000);
-        return list;
+        return laidOut(ShadowDialog.getLatestDialog().findViewById(R.id.category_recycler));
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -80,7 +73,7 @@ public class CompanyRegisterActivityTest extends ServerTest {
         assertEquals(14, companies.getAdapter().getItemCount());
         Dialog companyDialog = ShadowDialog.getLatestDialog();
         ((EditText) companyDialog.findViewById(R.id.text_dialog_search)).setText(search);
-        assertEquals(1, layOut(companies).getAdapter().getItemCount());
+        assertEquals(1, laidOut(companies).getAdapter().getItemCount());
         companies.getChildAt(0).performClick();
         assertFalse(companyDialog.isShowing());
         register.findViewById(R.id.inputCategory).performClick();

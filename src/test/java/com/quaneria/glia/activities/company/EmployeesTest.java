@@ -91,14 +91,7 @@ public class EmployeesTest extends ServerTest {
     private static RecyclerView rows(ListEmployeeActivity list, long count) {
         RecyclerView rv = list.findViewById(R.id.recyclerViewEmployee);
         waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == count);
-        return layOut(rv);
-    }
-
-    private static RecyclerView layOut(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        rv.layout(0, 0, 1080, 20000);
-        return rv;
+        return laidOut(rv);
     }
 
     private static View row(RecyclerView rv, String name) {
@@ -130,7 +123,7 @@ public class EmployeesTest extends ServerTest {
         Dialog before = ShadowDialog.getLatestDialog();
         form.findViewById(R.id.inputType).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
-        layOut(ShadowDialog.getLatestDialog().findViewById(R.id.category_recycler)).getChildAt(row).performClick();
+        laidOut(ShadowDialog.getLatestDialog().findViewById(R.id.category_recycler)).getChildAt(row).performClick();
     }
 
     /**
