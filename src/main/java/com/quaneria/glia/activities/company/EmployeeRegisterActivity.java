@@ -78,8 +78,8 @@ public class EmployeeRegisterActivity extends AppCompatActivity {
     CategoryAdapter categoryAdapter;
     Dialog categoryDialog;
     /**
-     * Static so the static CompressImageTask can set them without holding the activity. Being
-     * static, their values persist across instances within the same process.
+     * Static so the static CompressImageTask can set them without holding the activity. A freshly
+     * opened form clears them in onCreate; a recreated one keeps its picks.
      */
     static String mypathImage,idpathImage,resipathImage;
     private String currentPhotoPath;
@@ -104,6 +104,9 @@ public class EmployeeRegisterActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            mypathImage = idpathImage = resipathImage = null;
+        }
         registerBinding = DataBindingUtil.setContentView(this, R.layout.activity_employee_register);
         View view = registerBinding.getRoot();
         setContentView(view);

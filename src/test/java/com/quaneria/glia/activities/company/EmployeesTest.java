@@ -258,6 +258,29 @@ public class EmployeesTest extends ServerTest {
     }
 
     @Test
+    public void aLaterFormStartsWithoutTheEarlierFormsPhotos() throws IOException {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ListEmployeeActivity list = openList().get();
+        RecyclerView rv = rows(list, companyEmployees());
+        list.findViewById(R.id.addNew).performClick();
+        EmployeeRegisterActivity add = follow(list, EmployeeRegisterActivity.class);
+        photo(add, R.id.selectYourImage, R.id.my_image, false);
+        photo(add, R.id.selectIdProof, R.id.id_image, false);
+        photo(add, R.id.selectResiProof, R.id.resi_image, false);
+        add.onBackPressed();
+
+        JsonObject before = server.employee("501");
+        row(rv, "Suresh Patel").findViewById(R.id.layoutEditCompany).performClick();
+        EmployeeRegisterActivity edit = follow(list, EmployeeRegisterActivity.class);
+        edit.findViewById(R.id.textButtonRegister).performClick();
+        waitUntil(() -> true);
+        assertEquals("Select your image", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+        assertEquals(before, server.employee("501"));
+    }
+
+    @Test
     public void photoSlotsAskForTheCameraPermission() {
         EmployeeRegisterActivity form = Robolectric.setupActivity(EmployeeRegisterActivity.class);
         form.findViewById(R.id.selectIdProof).performClick();
