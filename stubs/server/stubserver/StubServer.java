@@ -363,9 +363,9 @@ public class StubServer {
             case "login":
                 return login(mobile(f(form, "mobile_no")));
             case "verify_member_otp":
-                return verifyMember(mobile(f(form, "mobile_no")), f(form, "otp"));
+                return verify("member", mobile(f(form, "mobile_no")), f(form, "otp"));
             case "verify_employee_otp":
-                return verifyEmployee(mobile(f(form, "mobile_no")), f(form, "otp"));
+                return verify("employee", mobile(f(form, "mobile_no")), f(form, "otp"));
             case "register":
                 return register(form);
             case "registered_member_detail": {
@@ -515,26 +515,19 @@ public class StubServer {
         return common(true, "OTP sent to " + mobile, type);
     }
 
-    private JsonObject verifyMember(String mobile, String otp) {
-        if (!"member".equals(pendingLogins.get(mobile))) {
-            return flag("Success", false, "Please request an OTP first");
+    /** Checks the OTP of a login started as this type; a member gets its profile, an employee its record. */
+    private JsonObject verify(String type, String mobile, String otp) {
+        boolean member = type.equals("member");
+        String key = member ? "Success" : "success";
+        if (!type.equals(pendingLogins.get(mobile))) {
+            return flag(key, false, "Please request an OTP first");
         }
         if (!otp.matches("\\d{6}")) {
-            return flag("Success", false, "Invalid OTP");
+            return flag(key, false, "Invalid OTP");
         }
         pendingLogins.remove(mobile);
-        return profile(memberByMobile(mobile), "Login successfully");
-    }
-
-    private JsonObject verifyEmployee(String mobile, String otp) {
-        if (!"employee".equals(pendingLogins.get(mobile))) {
-            return flag("success", false, "Please request an OTP first");
-        }
-        if (!otp.matches("\\d{6}")) {
-            return flag("success", false, "Invalid OTP");
-        }
-        pendingLogins.remove(mobile);
-        return employeeAnswer(employeeByMobile(mobile), "Login successfully");
+        return member ? profile(memberByMobile(mobile), "Login successfully")
+                : employeeAnswer(employeeByMobile(mobile), "Login successfully");
     }
 
     /** Creates a member, or updates the one named by member_id (company and mobile are then kept). */

@@ -36,10 +36,6 @@ import java.util.Map;
 
 public class CompanyDetailActivityTest extends ServerTest {
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static int visibility(Activity activity, int id) {
         return activity.findViewById(id).getVisibility();
     }
@@ -92,10 +88,6 @@ public class CompanyDetailActivityTest extends ServerTest {
         Intent intent = shadowOf(detail).getNextStartedActivity();
         assertEquals(InquiryActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(InquiryActivity.class, intent).setup().get();
-    }
-
-    private static void type(Activity activity, int id, String value) {
-        ((EditText) activity.findViewById(id)).setText(value);
     }
 
     private static String submitError(InquiryActivity inquiry, int id) {

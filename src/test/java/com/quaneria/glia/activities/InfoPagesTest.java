@@ -66,10 +66,6 @@ public class InfoPagesTest extends ServerTest {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static String page(Activity activity) {
         return shadowOf((WebView) activity.findViewById(R.id.textWebView)).getLastLoadDataWithBaseURL().data;
     }

@@ -50,10 +50,6 @@ public class SearchActivityTest extends ServerTest {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     /** Clicks a row and returns the Intent it started. */
     private static Intent click(Activity activity, View row, int id) {
         row.findViewById(id).performClick();

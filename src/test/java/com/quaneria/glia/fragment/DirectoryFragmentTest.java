@@ -61,10 +61,6 @@ public class DirectoryFragmentTest extends ServerTest {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString().trim();
-    }
-
     private static List<String> companyNames(Activity activity, int listId) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < count(activity, listId); i++) {
@@ -114,7 +110,7 @@ public class DirectoryFragmentTest extends ServerTest {
         assertEquals(Arrays.asList("Zenith Fasteners"), companyNames(companies, R.id.companiesRecyclerView3));
         View first = item(companies, R.id.companiesRecyclerView1, 0);
         assertEquals("Fabricator", text(first, R.id.textTagLine));
-        assertEquals("Shed 7, Road No. 3,\nIndustrial Estate, Surat", text(first, R.id.textAddress));
+        assertEquals("Shed 7, Road No. 3,\nIndustrial Estate, Surat", text(first, R.id.textAddress).trim());
         for (int id : COMPANY_LISTS) {
             assertEquals(View.VISIBLE, companies.findViewById(id).getVisibility());
         }
@@ -135,8 +131,8 @@ public class DirectoryFragmentTest extends ServerTest {
         assertEquals("114", detail.getStringExtra("com_id"));
         assertEquals("2", detail.getStringExtra("cat_id"));
         CompanyDetailActivity shown = Robolectric.buildActivity(CompanyDetailActivity.class, detail).setup().get();
-        waitUntil(() -> text(shown.getWindow().getDecorView(), R.id.textCompanyName).length() > 0);
-        assertEquals("Zenith Fasteners", text(shown.getWindow().getDecorView(), R.id.textCompanyName));
+        waitUntil(() -> text(shown, R.id.textCompanyName).length() > 0);
+        assertEquals("Zenith Fasteners", text(shown, R.id.textCompanyName));
     }
 
     @Test

@@ -32,7 +32,7 @@ public class AnnouncementsTest extends ServerTest {
         Intent misc = new Intent(app, MainActivity.class).putExtra("flag", "1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, misc).setup().get();
         main.findViewById(R.id.cardAnnouncement).performClick();
-        AnnouncemetnCategoryActivity categories = start(main, AnnouncemetnCategoryActivity.class);
+        AnnouncemetnCategoryActivity categories = follow(main, AnnouncemetnCategoryActivity.class);
         waitUntil(() -> list(categories).getAdapter() != null);
         return categories;
     }
@@ -41,20 +41,14 @@ public class AnnouncementsTest extends ServerTest {
     private AnnounceActivity openCategory(AnnouncemetnCategoryActivity categories, String title) {
         View row = row(categories, title);
         row.findViewById(R.id.card_category).performClick();
-        AnnounceActivity circulars = start(categories, AnnounceActivity.class);
+        AnnounceActivity circulars = follow(categories, AnnounceActivity.class);
         waitUntil(() -> circulars.findViewById(R.id.progressCircular).getVisibility() == View.GONE);
         return circulars;
     }
 
     private DetailAnnounceActivity openCircular(AnnounceActivity circulars, String title) {
         row(circulars, title).findViewById(R.id.cardCategory).performClick();
-        return start(circulars, DetailAnnounceActivity.class);
-    }
-
-    private static <T extends Activity> T start(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
+        return follow(circulars, DetailAnnounceActivity.class);
     }
 
     private static RecyclerView list(Activity activity) {
@@ -100,7 +94,7 @@ public class AnnouncementsTest extends ServerTest {
                 ((TextView) detail.findViewById(R.id.desc)).getText().toString().trim());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.imagess).getVisibility());
         detail.findViewById(R.id.imagess).performClick();
-        FullScreenImageActivity full = start(detail, FullScreenImageActivity.class);
+        FullScreenImageActivity full = follow(detail, FullScreenImageActivity.class);
         assertEquals(server.baseUrl() + "files/circular-1.png", full.getIntent().getStringExtra("image_url"));
     }
 
@@ -135,7 +129,7 @@ public class AnnouncementsTest extends ServerTest {
         View image = media.getChildAt(0).findViewById(R.id.img);
         assertEquals(View.VISIBLE, image.getVisibility());
         image.performClick();
-        FullScreenImageActivity full = start(detail, FullScreenImageActivity.class);
+        FullScreenImageActivity full = follow(detail, FullScreenImageActivity.class);
         assertEquals(server.baseUrl() + "files/circular-3a.png", full.getIntent().getStringExtra("image_url"));
 
         View pdf = media.getChildAt(1).findViewById(R.id.pdfView);

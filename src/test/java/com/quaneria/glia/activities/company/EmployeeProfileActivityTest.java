@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -46,10 +45,6 @@ public class EmployeeProfileActivityTest extends ServerTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(EmployeeProfileActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(EmployeeProfileActivity.class, next).setup().get();
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -69,17 +69,6 @@ public class EmployeesTest extends ServerTest {
         Preferences.setStringPreference(app, "END_USER_TYPE", "member");
     }
 
-    private static Intent startedBy(Activity from, Class<?> expected) {
-        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> expected) {
-        return Robolectric.buildActivity(expected, startedBy(from, expected)).setup().get();
-    }
-
     /** The Misc tab's Employees card, then the list; the controller lets a test resume it. */
     private static ActivityController<ListEmployeeActivity> openList() {
         Intent misc = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("flag", "1");
@@ -105,18 +94,6 @@ public class EmployeesTest extends ServerTest {
 
     private long companyEmployees() {
         return server.employees().stream().filter(e -> e.get("company_id").getAsString().equals("101")).count();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private static void pickCategory(EmployeeRegisterActivity form, int row) {
