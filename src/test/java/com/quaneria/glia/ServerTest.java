@@ -14,11 +14,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.quaneria.glia.activities.MainActivity;
 import com.quaneria.glia.utils.Constants;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
@@ -89,6 +91,12 @@ public abstract class ServerTest {
 
     protected static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** MainActivity on the Misc tab, as it opens after a login. */
+    protected static MainActivity openMisc() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("flag", "1");
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
     /** Waits for the activity to start another and checks which one it is. */

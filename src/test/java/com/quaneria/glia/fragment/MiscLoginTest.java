@@ -34,11 +34,6 @@ public class MiscLoginTest extends ServerTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    private static MainActivity openMisc() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("flag", "1");
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-    }
-
     /** Taps the Company Login card, types the number into its dialog and taps Send OTP. */
     private static AlertDialog enterNumber(MainActivity main, String number) {
         main.findViewById(R.id.cardLogin).performClick();

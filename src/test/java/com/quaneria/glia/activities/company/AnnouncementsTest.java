@@ -29,8 +29,7 @@ public class AnnouncementsTest extends ServerTest {
 
     /** Misc tab -> cardAnnouncement -> the category list, loaded. */
     private AnnouncemetnCategoryActivity openCategories() {
-        Intent misc = new Intent(app, MainActivity.class).putExtra("flag", "1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, misc).setup().get();
+        MainActivity main = openMisc();
         main.findViewById(R.id.cardAnnouncement).performClick();
         AnnouncemetnCategoryActivity categories = follow(main, AnnouncemetnCategoryActivity.class);
         waitUntil(() -> list(categories).getAdapter() != null);

@@ -37,11 +37,6 @@ public class CompanyRegisterActivityTest extends ServerTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    private static MainActivity openMisc() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("flag", "1");
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-    }
-
     /** Waits for a picker dialog newer than the given one and returns its list, laid out. */
     private static RecyclerView picker(Dialog previous) {
         waitUntil(() -> ShadowDialog.getLatestDialog() != previous && ShadowDialog.getLatestDialog().isShowing());

@@ -38,8 +38,7 @@ public class EmployeeProfileActivityTest extends ServerTest {
         Preferences.setStringPreference(app, "START_TIME", "12:00 AM");
         Preferences.setStringPreference(app, "END_TIME", "11:59 PM");
         Preferences.setStringPreference(app, "END_USER_TYPE", "employee");
-        Intent misc = new Intent(app, MainActivity.class).putExtra("flag", "1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, misc).setup().get();
+        MainActivity main = openMisc();
         main.findViewById(R.id.cardLogin).performClick();
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent next = shadowOf(main).getNextStartedActivity();

@@ -71,8 +71,7 @@ public class EmployeesTest extends ServerTest {
 
     /** The Misc tab's Employees card, then the list; the controller lets a test resume it. */
     private static ActivityController<ListEmployeeActivity> openList() {
-        Intent misc = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("flag", "1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, misc).setup().get();
+        MainActivity main = openMisc();
         main.findViewById(R.id.cardEmployee).performClick();
         return Robolectric.buildActivity(ListEmployeeActivity.class, startedBy(main, ListEmployeeActivity.class)).setup();
     }

@@ -23,8 +23,7 @@ public class PaymentActivityTest extends ServerTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
     private PaymentActivity openFromMisc() {
-        Intent misc = new Intent(app, MainActivity.class).putExtra("flag", "1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, misc).setup().get();
+        MainActivity main = openMisc();
         main.findViewById(R.id.cardOnlinePayment).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(PaymentActivity.class.getName(), next.getComponent().getClassName());

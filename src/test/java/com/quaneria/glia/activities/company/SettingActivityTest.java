@@ -40,8 +40,7 @@ public class SettingActivityTest extends ServerTest {
 
     @Test
     public void switchAndTimeWindowAreStoredForNotifications() {
-        Intent misc = new Intent(app, MainActivity.class).putExtra("flag", "1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, misc).setup().get();
+        MainActivity main = openMisc();
         main.findViewById(R.id.cardSetting).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
