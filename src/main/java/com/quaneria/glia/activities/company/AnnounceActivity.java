@@ -154,10 +154,11 @@ public class AnnounceActivity extends AppCompatActivity {
                 }
             });
 
-            // getType() must not be null here. Only the VISIBLE state is set, so otherwise lbl
-            // keeps whatever visibility it already had.
+            // getType() must not be null here. A recycled row hides lbl unless its circular is "1".
             if (list.get(holder.getAdapterPosition()).getType().equals("1")) {
                 holder.lbl.setVisibility(View.VISIBLE);
+            } else {
+                holder.lbl.setVisibility(View.GONE);
             }
 
         }

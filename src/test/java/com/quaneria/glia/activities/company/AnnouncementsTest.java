@@ -97,12 +97,16 @@ public class AnnouncementsTest extends ServerTest {
         assertEquals(server.baseUrl() + "files/circular-1.png", full.getIntent().getStringExtra("image_url"));
     }
 
-    @Test
-    public void loggedInMemberAlsoSeesMembersCircularAndOpensItsPdf() {
+    private void logInAsMember() {
         Preferences.setBooleanPreference(app, "IS_LOGIN", true);
         Preferences.setStringPreference(app, "ID", "101");
         Preferences.setStringPreference(app, "CATEGORY_ID", "1");
         Preferences.setStringPreference(app, "END_USER_TYPE", "member");
+    }
+
+    @Test
+    public void loggedInMemberAlsoSeesMembersCircularAndOpensItsPdf() {
+        logInAsMember();
         AnnounceActivity circulars = openCategory(openCategories(), "Govt. Notifications");
         assertEquals("GST return deadline|Revised electricity tariff", titles(circulars, R.id.titleName));
         assertEquals(View.VISIBLE, row(circulars, "GST return deadline").findViewById(R.id.lbl).getVisibility());
@@ -115,6 +119,25 @@ public class AnnouncementsTest extends ServerTest {
             Intent view = shadowOf(detail).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, view.getAction());
             assertEquals(server.baseUrl() + "files/circular-2.pdf", view.getDataString());
+        }
+    }
+
+    @Test
+    public void scrolledDownRowsOfOlderCircularsDoNotShowNew() {
+        logInAsMember();
+        AnnounceActivity circulars = openCategory(openCategories(), "Events");
+        RecyclerView rv = list(circulars);
+        waitUntil(() -> rv.getChildCount() > 0);
+        // Eight circulars, four fit: the newest (type "1") row is reused further down.
+        assertEquals(View.VISIBLE, rv.getChildAt(0).findViewById(R.id.lbl).getVisibility());
+        while (rv.canScrollVertically(1)) {
+            rv.scrollBy(0, rv.getHeight() / 4);
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                View row = rv.getChildAt(i);
+                if (rv.getChildAdapterPosition(row) > 0) {
+                    assertEquals(text(row, R.id.titleName), View.GONE, row.findViewById(R.id.lbl).getVisibility());
+                }
+            }
         }
     }
 
