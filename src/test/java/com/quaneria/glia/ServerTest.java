@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quaneria.glia.activities.MainActivity;
 import com.quaneria.glia.utils.Constants;
+import com.quaneria.glia.utils.Preferences;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -91,6 +93,16 @@ public abstract class ServerTest {
 
     protected static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Member 1's session (company 101) as MiscFragment's getData saves it. */
+    protected static void logInAsMember() {
+        Context app = RuntimeEnvironment.getApplication();
+        Preferences.setBooleanPreference(app, "IS_LOGIN", true);
+        Preferences.setStringPreference(app, "ID", "101");
+        Preferences.setStringPreference(app, "MEMBER_ID", "1");
+        Preferences.setStringPreference(app, "CATEGORY_ID", "1");
+        Preferences.setStringPreference(app, "END_USER_TYPE", "member");
     }
 
     /** MainActivity on the Misc tab, as it opens after a login. */

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quaneria.glia.R;
 import com.quaneria.glia.ServerTest;
 import com.quaneria.glia.activities.MainActivity;
-import com.quaneria.glia.utils.Preferences;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -95,13 +94,6 @@ public class AnnouncementsTest extends ServerTest {
         detail.findViewById(R.id.imagess).performClick();
         FullScreenImageActivity full = follow(detail, FullScreenImageActivity.class);
         assertEquals(server.baseUrl() + "files/circular-1.png", full.getIntent().getStringExtra("image_url"));
-    }
-
-    private void logInAsMember() {
-        Preferences.setBooleanPreference(app, "IS_LOGIN", true);
-        Preferences.setStringPreference(app, "ID", "101");
-        Preferences.setStringPreference(app, "CATEGORY_ID", "1");
-        Preferences.setStringPreference(app, "END_USER_TYPE", "member");
     }
 
     @Test

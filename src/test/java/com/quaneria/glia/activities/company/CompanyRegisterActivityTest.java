@@ -122,10 +122,7 @@ public class CompanyRegisterActivityTest extends ServerTest {
 
     /** Member 1's session as MiscFragment's getData saves it, then the Misc tab's login card. */
     private CompnayProfileActivity openProfile() {
-        Preferences.setBooleanPreference(app, "IS_LOGIN", true);
-        Preferences.setStringPreference(app, "ID", "101");
-        Preferences.setStringPreference(app, "MEMBER_ID", "1");
-        Preferences.setStringPreference(app, "END_USER_TYPE", "member");
+        logInAsMember();
         MainActivity main = openMisc();
         main.findViewById(R.id.cardLogin).performClick();
         CompnayProfileActivity profile = follow(main, CompnayProfileActivity.class);

@@ -32,7 +32,6 @@ import com.quaneria.glia.R;
 import com.quaneria.glia.ServerTest;
 import com.quaneria.glia.activities.MainActivity;
 import com.quaneria.glia.models.EmployeeResponse;
-import com.quaneria.glia.utils.Preferences;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,13 +59,9 @@ public class EmployeesTest extends ServerTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    /** Member 1's session (company 101) as MiscFragment's getData saves it. */
     @Before
     public void loggedInAsMember() {
-        Preferences.setBooleanPreference(app, "IS_LOGIN", true);
-        Preferences.setStringPreference(app, "ID", "101");
-        Preferences.setStringPreference(app, "MEMBER_ID", "1");
-        Preferences.setStringPreference(app, "END_USER_TYPE", "member");
+        logInAsMember();
     }
 
     /** The Misc tab's Employees card, then the list; the controller lets a test resume it. */
