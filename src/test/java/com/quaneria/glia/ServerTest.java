@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.quaneria.glia.activities.MainActivity;
 import com.quaneria.glia.utils.Constants;
@@ -24,8 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -131,5 +137,24 @@ public abstract class ServerTest {
         listener.setAccessible(true);
         swipe.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    /** The page a banner pager shows after each of count turns, one turn every periodMs. */
+    protected static List<Integer> turns(ViewPager2 pager, long periodMs, int count) {
+        List<Integer> pages = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(periodMs));
+            pages.add(pager.getCurrentItem());
+        }
+        return pages;
+    }
+
+    /** The three-banner strip turns one page every 4 s, wraps after the last, and stops with its screen. */
+    protected static void assertBannersTurnUntilClosed(ActivityController<? extends Activity> controller) {
+        ViewPager2 pager = controller.get().findViewById(R.id.viewPagerMasterFixPrime);
+        waitUntil(() -> pager.getAdapter() != null);
+        assertEquals(Arrays.asList(0, 1, 2, 0, 1, 2), turns(pager, 4000, 6));
+        controller.pause().stop().destroy();
+        assertEquals(Arrays.asList(2, 2), turns(pager, 4000, 2));
     }
 }

@@ -40,6 +40,7 @@ public class AboutUsActivity extends AppCompatActivity {
     WebView textWebView;
     ViewPager2 viewPagerMasterFixPrime;
     ProgressBar progressCircular;
+    private final Handler handler = new Handler();
     private int currentPage1;
     private int NUM_PAGES1;
     private ArrayList<TopBannersResponse.Advertisement> masterPrimeAdvertisementsList =
@@ -119,6 +120,12 @@ public class AboutUsActivity extends AppCompatActivity {
     }
     //--------------------------------------------------------------------------
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     // setupMasterPrime Method:
     //--------------------------------------------------------------------------
     private void setupMasterPrime() {
@@ -134,24 +141,21 @@ public class AboutUsActivity extends AppCompatActivity {
                     // is what the pager shows.
                     masterPrimeAdvertisementsList = topBannersResponse.getAdvertisement();
 
-                    for (int i = 0; i < masterPrimeAdvertisementsList.size(); i++) {
-                        viewPagerMasterFixPrime.setAdapter(new MasterPrimeAdapter(AboutUsActivity.this));
-                        NUM_PAGES1 = masterPrimeAdvertisementsList.size();
-                        final Handler handler = new Handler();
-                        Runnable runnable = new Runnable() {
-                            public void run() {
-                                if (currentPage1 > NUM_PAGES1) {
-                                    currentPage1 = 0;
-                                }
-                                // The first move comes 3000 ms after the response and later moves
-                                // every 4000 ms. Passing false makes each page change jump without
-                                // animation.
-                                viewPagerMasterFixPrime.setCurrentItem(currentPage1++, false);
-                                handler.postDelayed(this, 4000);
+                    viewPagerMasterFixPrime.setAdapter(new MasterPrimeAdapter(AboutUsActivity.this));
+                    NUM_PAGES1 = masterPrimeAdvertisementsList.size();
+                    Runnable runnable = new Runnable() {
+                        public void run() {
+                            if (currentPage1 >= NUM_PAGES1) {
+                                currentPage1 = 0;
                             }
-                        };
-                        handler.postDelayed(runnable, 3000);
-                    }
+                            // The first move comes 3000 ms after the response and later moves
+                            // every 4000 ms. Passing false makes each page change jump without
+                            // animation.
+                            viewPagerMasterFixPrime.setCurrentItem(currentPage1++, false);
+                            handler.postDelayed(this, 4000);
+                        }
+                    };
+                    handler.postDelayed(runnable, 3000);
                 }
             }
 

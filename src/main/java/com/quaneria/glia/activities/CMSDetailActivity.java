@@ -40,6 +40,7 @@ public class CMSDetailActivity extends AppCompatActivity {
     TextView textTitle;
     ViewPager2 viewPagerMasterFixPrime;
     WebView textWebView;
+    private final Handler handler = new Handler();
     /**
      * currentPage1 is the next page index the rotation jumps to, and NUM_PAGES1 is the ad count
      * taken from the last banner response.
@@ -101,6 +102,12 @@ public class CMSDetailActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     private void setupMasterPrime() {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         String appID = "0";
@@ -112,26 +119,23 @@ public class CMSDetailActivity extends AppCompatActivity {
                     // The adapter reads this field on every bind, so it must be reassigned before
                     // the adapter is set.
                     masterPrimeAdvertisementsList = topBannersResponse.getAdvertisement();
-                    for (int i = 0; i < masterPrimeAdvertisementsList.size(); i++) {
-                        viewPagerMasterFixPrime.setAdapter(new MasterPrimeAdapter(CMSDetailActivity.this));
-                        NUM_PAGES1 = masterPrimeAdvertisementsList.size();
-                        // The Handler is created inside the callback, so it posts to the main
-                        // thread. Each run reposts itself, so rotation continues every 4000 ms.
-                        final Handler handler = new Handler();
-                        final Runnable update = new Runnable() {
-                            @Override
-                            public void run() {
-                                if (currentPage1 > NUM_PAGES1) {
-                                    currentPage1 = 0;
-                                }
-                                // Passing false makes the pager jump to the page without a scroll
-                                // animation.
-                                viewPagerMasterFixPrime.setCurrentItem(currentPage1++, false);
-                                handler.postDelayed(this, 4000);
+                    viewPagerMasterFixPrime.setAdapter(new MasterPrimeAdapter(CMSDetailActivity.this));
+                    NUM_PAGES1 = masterPrimeAdvertisementsList.size();
+                    // The handler posts to the main thread and is cleared when the screen is
+                    // destroyed. Each run reposts itself, so rotation continues every 4000 ms.
+                    final Runnable update = new Runnable() {
+                        @Override
+                        public void run() {
+                            if (currentPage1 >= NUM_PAGES1) {
+                                currentPage1 = 0;
                             }
-                        };
-                        handler.postDelayed(update, 4000);
-                    }
+                            // Passing false makes the pager jump to the page without a scroll
+                            // animation.
+                            viewPagerMasterFixPrime.setCurrentItem(currentPage1++, false);
+                            handler.postDelayed(this, 4000);
+                        }
+                    };
+                    handler.postDelayed(update, 4000);
                 }
             }
 

@@ -40,6 +40,7 @@ public class CMSListActivity extends AppCompatActivity {
     TextView textTitle;
     RecyclerView cmsRecyclerView;
     ViewPager2 viewPagerMasterFixPrime;
+    private final Handler handler = new Handler();
     private int currentPage1, NUM_PAGES1;
     private ArrayList<TopBannersResponse.Advertisement> masterPrimeAdvertisementsList = new ArrayList<>();
     /**
@@ -89,6 +90,12 @@ public class CMSListActivity extends AppCompatActivity {
         cmsRecyclerView.setAdapter(cmsAdapter);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     private void setupMasterPrime() {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         String appID = "0";
@@ -100,24 +107,21 @@ public class CMSListActivity extends AppCompatActivity {
                     // The banner adapter reads this field on every bind, so it must be replaced
                     // before the adapter is set.
                     masterPrimeAdvertisementsList = topBannersResponse.getAdvertisement();
-                    for (int i = 0; i < masterPrimeAdvertisementsList.size(); i++) {
-                        viewPagerMasterFixPrime.setAdapter(new MasterPrimeAdapter(CMSListActivity.this));
-                        NUM_PAGES1 = masterPrimeAdvertisementsList.size();
-                        // Created in the callback, so it posts to the main thread. The runnable
-                        // reposts itself and keeps rotating every 4000 ms.
-                        final Handler handler = new Handler();
-                        final Runnable update = new Runnable() {
-                            @Override
-                            public void run() {
-                                if (currentPage1 > NUM_PAGES1) {
-                                    currentPage1 = 0;
-                                }
-                                viewPagerMasterFixPrime.setCurrentItem(currentPage1++, false);
-                                handler.postDelayed(this, 4000);
+                    viewPagerMasterFixPrime.setAdapter(new MasterPrimeAdapter(CMSListActivity.this));
+                    NUM_PAGES1 = masterPrimeAdvertisementsList.size();
+                    // The handler posts to the main thread. The runnable reposts itself and
+                    // keeps rotating every 4000 ms until the screen is destroyed.
+                    final Runnable update = new Runnable() {
+                        @Override
+                        public void run() {
+                            if (currentPage1 >= NUM_PAGES1) {
+                                currentPage1 = 0;
                             }
-                        };
-                        handler.postDelayed(update, 4000);
-                    }
+                            viewPagerMasterFixPrime.setCurrentItem(currentPage1++, false);
+                            handler.postDelayed(this, 4000);
+                        }
+                    };
+                    handler.postDelayed(update, 4000);
                 }
             }
 

@@ -49,9 +49,12 @@ public class CompaniesActivity extends AppCompatActivity {
     SwipeRefreshLayout swipeToRefresh;
     /**
      * Each counter pairs with the NUM_PAGES field of the same suffix. 1 is the fixed prime pager,
-     * 2 the master prime pager, 3 the top banner, and 4 and 5 the two visiting card pagers.
+     * 2 the master prime pager, 3 the top banner, and 4 and 5 the two visiting card pagers. Each
+     * handler runs the rotation of its pager; a new load clears it before posting again.
      */
     private int currentPage1, currentPage2, currentPage3, currentPage4, currentPage5;
+    private final Handler handler1 = new Handler(), handler2 = new Handler(), handler3 = new Handler(),
+            handler4 = new Handler(), handler5 = new Handler();
     private int NUM_PAGES1, NUM_PAGES2, NUM_PAGES3, NUM_PAGES4, NUM_PAGES5;
     /**
      * The master prime and top banner adapters read these two fields directly rather than holding
@@ -127,6 +130,16 @@ public class CompaniesActivity extends AppCompatActivity {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler1.removeCallbacksAndMessages(null);
+        handler2.removeCallbacksAndMessages(null);
+        handler3.removeCallbacksAndMessages(null);
+        handler4.removeCallbacksAndMessages(null);
+        handler5.removeCallbacksAndMessages(null);
+    }
+
     /**
      * Loads the companies of the category and spreads them over three lists, so the layout can
      * place other content between them.
@@ -154,6 +167,11 @@ public class CompaniesActivity extends AppCompatActivity {
                 // to arrive ends it.
                 swipeToRefresh.setRefreshing(false);
                 if (companyResponse != null) {
+                    // A new answer replaces what an earlier load showed.
+                    textCompaniesError.setVisibility(View.GONE);
+                    companiesRecyclerView1.setVisibility(View.GONE);
+                    companiesRecyclerView2.setVisibility(View.GONE);
+                    companiesRecyclerView3.setVisibility(View.GONE);
                     if (companyResponse.getCompanyArrayList() !=  null && companyResponse.getCompanyArrayList().size() > 0) {
                         // Companies are split into three lists: the first five, the next five and the rest
                         ArrayList<CompanyResponse.Company> companyList1 = new ArrayList<>();
@@ -262,19 +280,19 @@ public class CompaniesActivity extends AppCompatActivity {
                         NUM_PAGES3 = topBannerAdvertisementsList.size();
 
                         // Auto-advance the top banner every 4 seconds
-                        final Handler handler = new Handler();
+                        handler3.removeCallbacksAndMessages(null);
                         final Runnable update = new Runnable() {
                             public void run() {
-                                if (currentPage3 > NUM_PAGES3) {
+                                if (currentPage3 >= NUM_PAGES3) {
                                     currentPage3 = 0;
                                 }
                                 // Passing false jumps straight to the page without the scroll
                                 // animation.
                                 viewPagerTopBanner.setCurrentItem(currentPage3++, false);
-                                handler.postDelayed(this, 4000);
+                                handler3.postDelayed(this, 4000);
                             }
                         };
-                        handler.postDelayed(update, 4000);
+                        handler3.postDelayed(update, 4000);
                     } else {
                         // An empty ad list hides the pager. A null body leaves the pager as it
                         // was.
@@ -307,23 +325,21 @@ public class CompaniesActivity extends AppCompatActivity {
                         // The field is set before any adapter is attached, because
                         // MasterPrimeAdapter reads this field directly.
                         masterPrimeAdvertisementsList = topBannersResponse.getAdvertisement();
-                        for (int i = 0; i < masterPrimeAdvertisementsList.size(); i++) {
-                            viewPagerMasterFixPrime.setAdapter(new MasterPrimeAdapter(CompaniesActivity.this));
-                            NUM_PAGES2 = masterPrimeAdvertisementsList.size();
+                        viewPagerMasterFixPrime.setAdapter(new MasterPrimeAdapter(CompaniesActivity.this));
+                        NUM_PAGES2 = masterPrimeAdvertisementsList.size();
 
-                            // Auto-advance the master prime banner every 4 seconds
-                            final Handler handler = new Handler();
-                            final Runnable update = new Runnable() {
-                                public void run() {
-                                    if (currentPage2 > NUM_PAGES2) {
-                                        currentPage2 = 0;
-                                    }
-                                    viewPagerMasterFixPrime.setCurrentItem(currentPage2++, false);
-                                    handler.postDelayed(this, 4000);
+                        // Auto-advance the master prime banner every 4 seconds
+                        handler2.removeCallbacksAndMessages(null);
+                        final Runnable update = new Runnable() {
+                            public void run() {
+                                if (currentPage2 >= NUM_PAGES2) {
+                                    currentPage2 = 0;
                                 }
-                            };
-                            handler.postDelayed(update, 4000);
-                        }
+                                viewPagerMasterFixPrime.setCurrentItem(currentPage2++, false);
+                                handler2.postDelayed(this, 4000);
+                            }
+                        };
+                        handler2.postDelayed(update, 4000);
                     } else {
                         // An empty ad list hides the pager. A null body leaves it as it was.
                         viewPagerMasterFixPrime.setVisibility(View.GONE);
@@ -373,17 +389,17 @@ public class CompaniesActivity extends AppCompatActivity {
                                 viewPagerFixBanner.setAdapter(fixedPrimeAdapter);
 
                                 // Auto-advance the fixed prime banner every 4 seconds
-                                final Handler handler = new Handler();
+                                handler1.removeCallbacksAndMessages(null);
                                 final Runnable update = new Runnable() {
                                     public void run() {
-                                        if (currentPage1 > NUM_PAGES1) {
+                                        if (currentPage1 >= NUM_PAGES1) {
                                             currentPage1 = 0;
                                         }
                                         viewPagerFixBanner.setCurrentItem(currentPage1++, false);
-                                        handler.postDelayed(this, 4000);
+                                        handler1.postDelayed(this, 4000);
                                     }
                                 };
-                                handler.postDelayed(update, 4000);
+                                handler1.postDelayed(update, 4000);
                             }
                         }
                     } else {
@@ -434,17 +450,17 @@ public class CompaniesActivity extends AppCompatActivity {
                         NUM_PAGES4 = advertisements1.size();
 
                         // Auto-advance the first visiting card pager every 4 seconds
-                        final Handler handler = new Handler();
+                        handler4.removeCallbacksAndMessages(null);
                         final Runnable update = new Runnable() {
                             public void run() {
-                                if (currentPage4 > NUM_PAGES4) {
+                                if (currentPage4 >= NUM_PAGES4) {
                                     currentPage4 = 0;
                                 }
                                 viewPagerVisitingCard1.setCurrentItem(currentPage4++, false);
-                                handler.postDelayed(this, 4000);
+                                handler4.postDelayed(this, 4000);
                             }
                         };
-                        handler.postDelayed(update, 4000);
+                        handler4.postDelayed(update, 4000);
 
                         // The second pager has its own counter and handler, so its position does
                         // not follow the first pager.
@@ -453,14 +469,14 @@ public class CompaniesActivity extends AppCompatActivity {
                         NUM_PAGES5 = advertisements2.size();
 
                         // Auto-advance the second visiting card pager every 4 seconds
-                        final Handler handler2 = new Handler();
-                        handler2.postDelayed(new Runnable() {
+                        handler5.removeCallbacksAndMessages(null);
+                        handler5.postDelayed(new Runnable() {
                             public void run() {
-                                if (currentPage5 > NUM_PAGES5) {
+                                if (currentPage5 >= NUM_PAGES5) {
                                     currentPage5 = 0;
                                 }
                                 viewPagerVisitingCard2.setCurrentItem(currentPage5++, false);
-                                handler2.postDelayed(this, 4000);
+                                handler5.postDelayed(this, 4000);
                             }
                         }, 4000);
                     } else {

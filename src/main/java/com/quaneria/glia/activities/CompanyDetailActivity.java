@@ -54,6 +54,7 @@ public class CompanyDetailActivity extends AppCompatActivity {
      * the response's list.
      */
     private ArrayList<TopBannersResponse.Advertisement> masterPrimeAdvertisementsList = new ArrayList<>();
+    private final Handler handler1 = new Handler();
     /**
      * Next banner index for the auto-advance timer; NUM_PAGES1 holds the banner count it wraps
      * against.
@@ -166,8 +167,8 @@ public class CompanyDetailActivity extends AppCompatActivity {
         buttonCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Dialing is gated on both CALL_PHONE and WRITE_EXTERNAL_STORAGE. If either is
-                // missing, both are requested and this tap ends; the user has to tap again after
+                // Dialing is gated on CALL_PHONE. If it is missing, it is requested together
+                // with WRITE_EXTERNAL_STORAGE and this tap ends; the user has to tap again after
                 // granting.
                 if (checkPermission()) {
                     if (companyDetailResponse == null) {
@@ -389,6 +390,12 @@ public class CompanyDetailActivity extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler1.removeCallbacksAndMessages(null);
+    }
+
     private void setupMasterPrime() {
         ApiClient.getClient().create(ApiInterface.class)
                 .getMasterPrime("0")
@@ -400,24 +407,21 @@ public class CompanyDetailActivity extends AppCompatActivity {
                         // banner is shown.
                         if (topBannersResponse != null && topBannersResponse.getAdvertisement() != null && topBannersResponse.getAdvertisement().size() > 0) {
                             masterPrimeAdvertisementsList = topBannersResponse.getAdvertisement();
-                            for (int i = 0; i < masterPrimeAdvertisementsList.size(); i++) {
-                                viewPagerMasterFixPrime.setAdapter(new MasterPrimeAdapter(CompanyDetailActivity.this));
-                                NUM_PAGES1 = masterPrimeAdvertisementsList.size();
-                                final Handler handler1 = new Handler();
-                                // Advances the banner every 4 seconds, wrapping back to the first page
-                                handler1.postDelayed(new Runnable() {
-                                    public void run() {
-                                        if (currentPage1 > NUM_PAGES1) {
-                                            currentPage1 = 0;
-                                        }
-                                        // Post-increment shows the current index and then advances
-                                        // it. Passing false jumps to the page without a scroll
-                                        // animation.
-                                        viewPagerMasterFixPrime.setCurrentItem(currentPage1++, false);
-                                        handler1.postDelayed(this, 4000);
+                            viewPagerMasterFixPrime.setAdapter(new MasterPrimeAdapter(CompanyDetailActivity.this));
+                            NUM_PAGES1 = masterPrimeAdvertisementsList.size();
+                            // Advances the banner every 4 seconds, wrapping back to the first page
+                            handler1.postDelayed(new Runnable() {
+                                public void run() {
+                                    if (currentPage1 >= NUM_PAGES1) {
+                                        currentPage1 = 0;
                                     }
-                                }, 4000);
-                            }
+                                    // Post-increment shows the current index and then advances
+                                    // it. Passing false jumps to the page without a scroll
+                                    // animation.
+                                    viewPagerMasterFixPrime.setCurrentItem(currentPage1++, false);
+                                    handler1.postDelayed(this, 4000);
+                                }
+                            }, 4000);
                         }
                     }
 
@@ -494,12 +498,11 @@ public class CompanyDetailActivity extends AppCompatActivity {
     }
 
     /**
-     * True only when both permissions are granted.
+     * True when CALL_PHONE is granted, the one permission that dialling needs.
      */
     private boolean checkPermission() {
         int result = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CALL_PHONE);
-        int res = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return result == PackageManager.PERMISSION_GRANTED && res == PackageManager.PERMISSION_GRANTED;
+        return result == PackageManager.PERMISSION_GRANTED;
     }
 
     private void requestPermission() {
@@ -509,13 +512,12 @@ public class CompanyDetailActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Only reports the outcome with a toast and does not dial. grantResults follows the order
-        // of the request array: index 0 is CALL_PHONE and index 1 is WRITE_EXTERNAL_STORAGE.
+        // of the request array: index 0 is CALL_PHONE, which alone decides.
         switch (requestCode) {
             case PERMISSION_REQUEST_CODE: {
                 if (grantResults.length > 0) {
                     boolean callAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    boolean storageAccepted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
-                    if (callAccepted && storageAccepted) {
+                    if (callAccepted) {
                         Toast.makeText(getApplicationContext(), "Permission Granted, Now you can call", Toast.LENGTH_LONG).show();
                     } else {
                         Toast.makeText(getApplicationContext(), "Permission Denied, You cannot call", Toast.LENGTH_LONG).show();

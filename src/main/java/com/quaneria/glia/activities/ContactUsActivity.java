@@ -46,6 +46,7 @@ public class ContactUsActivity extends AppCompatActivity {
     ProgressBar progressCircular;
     WebView googlemap_webView;
     ViewPager2 viewPagerMasterFixPrime;
+    private final Handler handler = new Handler();
     private int NUM_PAGES1;
     private int currentPage1;
     /**
@@ -173,6 +174,12 @@ public class ContactUsActivity extends AppCompatActivity {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     private void setupMasterPrime() {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<TopBannersResponse> responseCall = apiInterface.getMasterPrime("0");
@@ -185,26 +192,23 @@ public class ContactUsActivity extends AppCompatActivity {
                         // The server list replaces the field itself, so the adapter created below
                         // reads it directly.
                         masterPrimeAdvertisementsList = body.getAdvertisement();
-                        for (int i = 0; i < masterPrimeAdvertisementsList.size(); i++) {
-                            viewPagerMasterFixPrime.setAdapter(new MasterPrimeAdapter(ContactUsActivity.this));
-                            NUM_PAGES1 = masterPrimeAdvertisementsList.size();
-                            final Handler handler = new Handler();
-                            final Runnable pageAnimation = new Runnable() {
-                                @Override
-                                public void run() {
-                                    if (currentPage1 > NUM_PAGES1) {
-                                        currentPage1 = 0;
-                                    }
-                                    // Jumps to the page without animation, then advances the
-                                    // counter. The runnable reposts itself, so the page changes
-                                    // every 4000 ms.
-                                    viewPagerMasterFixPrime.setCurrentItem(currentPage1++, false);
-                                    handler.postDelayed(this, 4000);
+                        viewPagerMasterFixPrime.setAdapter(new MasterPrimeAdapter(ContactUsActivity.this));
+                        NUM_PAGES1 = masterPrimeAdvertisementsList.size();
+                        final Runnable pageAnimation = new Runnable() {
+                            @Override
+                            public void run() {
+                                if (currentPage1 >= NUM_PAGES1) {
+                                    currentPage1 = 0;
                                 }
-                            };
-                            // The first page change happens 4 seconds after the banners load.
-                            handler.postDelayed(pageAnimation, 4000);
-                        }
+                                // Jumps to the page without animation, then advances the
+                                // counter. The runnable reposts itself, so the page changes
+                                // every 4000 ms.
+                                viewPagerMasterFixPrime.setCurrentItem(currentPage1++, false);
+                                handler.postDelayed(this, 4000);
+                            }
+                        };
+                        // The first page change happens 4 seconds after the banners load.
+                        handler.postDelayed(pageAnimation, 4000);
                     }
                 }
             }

@@ -57,6 +57,7 @@ public class SearchActivity extends AppCompatActivity {
      * list it holds when a page binds.
      */
     private ArrayList<TopBannersResponse.Advertisement> masterPrimeAdvertisementsList = new ArrayList<>();
+    private final Handler handler = new Handler();
     private int NUM_PAGES,  currentPage;
     ProgressBar progressCircular;
 
@@ -95,10 +96,9 @@ public class SearchActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // count is the number of characters just inserted. A search runs only when one
-                // edit adds two or more, as a paste or autocomplete does. A single typed character
-                // (count 1) or a deletion (count 0) sends nothing.
-                if (count > 1) {
+                // A search runs on each edit that leaves two or more characters in the box, typed
+                // one at a time or pasted. A single character or an empty box sends nothing.
+                if (s.length() > 1) {
                     search();
                 }
             }
@@ -121,7 +121,8 @@ public class SearchActivity extends AppCompatActivity {
                 .enqueue(new Callback<SearchResponse>() {
                     @Override
                     public void onResponse(Call<SearchResponse> call, Response<SearchResponse> response) {
-                        searchCompanies.clear();
+                        // A new list, so the shown adapter keeps the rows it was given.
+                        searchCompanies = new ArrayList<>();
                         SearchResponse searchResponse = response.body();
                         progressCircular.setVisibility(View.GONE);
                         // Retrofit gives a null body for a non-2xx status. In that case only the
@@ -137,6 +138,7 @@ public class SearchActivity extends AppCompatActivity {
                                 // the latest list.
                                 searchResultRecyclerView.setAdapter(new SearchAdapter(searchCompanies));
                             }else {
+                                searchResultRecyclerView.setVisibility(View.GONE);
                                 textSearchError.setVisibility(View.VISIBLE);
                             }
                         }
@@ -148,6 +150,12 @@ public class SearchActivity extends AppCompatActivity {
                         progressCircular.setVisibility(View.GONE);
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -163,22 +171,19 @@ public class SearchActivity extends AppCompatActivity {
                         if (topBannersResponse != null){
                             if (topBannersResponse.getAdvertisement() != null && topBannersResponse.getAdvertisement().size() > 0){
                                 masterPrimeAdvertisementsList = topBannersResponse.getAdvertisement();
-                                for (int i = 0; i < masterPrimeAdvertisementsList.size(); i++){
-                                    viewPagerMasterFixPrime.setAdapter(new SearchActivity.MasterPrimeAdapter(SearchActivity.this));
-                                    NUM_PAGES = masterPrimeAdvertisementsList.size();
+                                viewPagerMasterFixPrime.setAdapter(new SearchActivity.MasterPrimeAdapter(SearchActivity.this));
+                                NUM_PAGES = masterPrimeAdvertisementsList.size();
 
-                                    final Handler handler = new Handler();
-                                    final Runnable Update = new Runnable() {
-                                        public void run() {
-                                            if (currentPage > NUM_PAGES) {
-                                                currentPage = 0;
-                                            }
-                                            viewPagerMasterFixPrime.setCurrentItem(currentPage++, false);
-                                            handler.postDelayed(this, 4000);
+                                final Runnable Update = new Runnable() {
+                                    public void run() {
+                                        if (currentPage >= NUM_PAGES) {
+                                            currentPage = 0;
                                         }
-                                    };
-                                    handler.postDelayed(Update, 4000);
-                                }
+                                        viewPagerMasterFixPrime.setCurrentItem(currentPage++, false);
+                                        handler.postDelayed(this, 4000);
+                                    }
+                                };
+                                handler.postDelayed(Update, 4000);
                             }
                         }
 

@@ -48,6 +48,7 @@ public class SearchListingActivity extends AppCompatActivity {
     ProgressBar progressCircular;
 
     private ArrayList<TopBannersResponse.Advertisement> masterPrimeAdvertisementsList = new ArrayList<>();
+    private final Handler handler = new Handler();
     private int NUM_PAGES,  currentPage;
     /**
      * Overwritten in onCreate from intent extras. getStringExtra returns null for a missing key,
@@ -155,26 +156,35 @@ public class SearchListingActivity extends AppCompatActivity {
 
             if (companyList.get(companyHolder.getAdapterPosition()).getComName() != null){
                 companyHolder.textCompanyName.setText(companyList.get(companyHolder.getAdapterPosition()).getComName());
+            } else {
+                companyHolder.textCompanyName.setText("");
             }
 
             if (companyList.get(companyHolder.getAdapterPosition()).getComBusinessType() != null){
                 companyHolder.textTagLine.setText(companyList.get(companyHolder.getAdapterPosition()).getComBusinessType());
+            } else {
+                companyHolder.textTagLine.setText("");
             }
 
             if (companyList.get(companyHolder.getAdapterPosition()).getComAddress() != null){
                 // The address is parsed as HTML, so markup such as <br> becomes a line break and
                 // entities are decoded rather than shown literally.
                 companyHolder.textAddress.setText(Html.fromHtml(companyList.get(companyHolder.getAdapterPosition()).getComAddress()));
+            } else {
+                companyHolder.textAddress.setText("");
             }
 
-            // The logo loads only for a non-null, non-empty URL. A load that fails shows
-            // R.drawable.logo instead.
+            // The logo loads only for a non-null, non-empty URL. A load that fails, or a row
+            // without a URL, shows R.drawable.logo instead.
             if (companyList.get(companyHolder.getAdapterPosition()).getComLogo() != null &&
                     !companyList.get(companyHolder.getAdapterPosition()).getComLogo().isEmpty()){
                 Glide.with(getApplicationContext())
                         .load(companyList.get(companyHolder.getAdapterPosition()).getComLogo())
                         .error(R.drawable.logo)
                         .into(companyHolder.imageCompany);
+            } else {
+                Glide.with(getApplicationContext()).clear(companyHolder.imageCompany);
+                companyHolder.imageCompany.setImageResource(R.drawable.logo);
             }
 
             companyHolder.cardCompany.setOnClickListener(new View.OnClickListener() {
@@ -208,6 +218,12 @@ public class SearchListingActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     /**
      * Same banner fetch as on SearchActivity, with the argument "0". A failure leaves the pager
      * without an adapter.
@@ -221,22 +237,19 @@ public class SearchListingActivity extends AppCompatActivity {
                         if (topBannersResponse != null){
                             if (topBannersResponse.getAdvertisement() != null && topBannersResponse.getAdvertisement().size() > 0){
                                 masterPrimeAdvertisementsList = topBannersResponse.getAdvertisement();
-                                for (int i = 0; i < masterPrimeAdvertisementsList.size(); i++){
-                                    viewPagerMasterFixPrime.setAdapter(new SearchListingActivity.MasterPrimeAdapter(SearchListingActivity.this));
-                                    NUM_PAGES = masterPrimeAdvertisementsList.size();
+                                viewPagerMasterFixPrime.setAdapter(new SearchListingActivity.MasterPrimeAdapter(SearchListingActivity.this));
+                                NUM_PAGES = masterPrimeAdvertisementsList.size();
 
-                                    final Handler handler = new Handler();
-                                    final Runnable Update = new Runnable() {
-                                        public void run() {
-                                            if (currentPage > NUM_PAGES) {
-                                                currentPage = 0;
-                                            }
-                                            viewPagerMasterFixPrime.setCurrentItem(currentPage++, false);
-                                            handler.postDelayed(this, 4000);
+                                final Runnable Update = new Runnable() {
+                                    public void run() {
+                                        if (currentPage >= NUM_PAGES) {
+                                            currentPage = 0;
                                         }
-                                    };
-                                    handler.postDelayed(Update, 4000);
-                                }
+                                        viewPagerMasterFixPrime.setCurrentItem(currentPage++, false);
+                                        handler.postDelayed(this, 4000);
+                                    }
+                                };
+                                handler.postDelayed(Update, 4000);
                             }
                         }
 

@@ -36,9 +36,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // the saved START_TIME/END_TIME window.
         if (Preferences.getBooleanPreference(getApplicationContext(), "IS_NOTIFICATION") && isTimeBetweenTwoTime(Preferences.getStringPreference(getApplicationContext(), "START_TIME"),
                 Preferences.getStringPreference(getApplicationContext(), "END_TIME"))) {
-            // Messages flagged "1" are shown only to a logged-in user; all others are shown
-            // regardless of login.
-            if (remoteMessage.getData().get("for_notification").equals("1")) {
+            // Messages flagged "1" are shown only to a logged-in user; all others, unflagged ones
+            // included, are shown regardless of login.
+            if ("1".equals(remoteMessage.getData().get("for_notification"))) {
                 if (Preferences.getBooleanPreference(getApplicationContext(), "IS_LOGIN"))
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         showNotificationForOreoAndHigh(remoteMessage);
@@ -81,7 +81,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Recreating an existing channel id leaves the user's settings for that channel in place,
         // so this is repeated on every message.
         NotificationChannel channel = new NotificationChannel(channelId, "notification_glia", NotificationManager.IMPORTANCE_HIGH);
-        channel.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION), new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build());
+        channel.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION), new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build());
         channel.enableVibration(true);
         channel.enableLights(true);
         Bitmap largeIcon = BitmapFactory.decodeResource(this.getResources(),

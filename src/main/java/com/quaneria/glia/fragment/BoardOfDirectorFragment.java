@@ -133,6 +133,9 @@ public class BoardOfDirectorFragment extends Fragment {
                             .into(holder.memberImage);
 
                 }
+            } else {
+                Glide.with(holder.memberImage).clear(holder.memberImage);
+                holder.memberImage.setImageResource(R.drawable.logo);
             }
 
             if (categories.get(holder.getAdapterPosition()).getBdCompanyName() != null && !categories.get(holder.getAdapterPosition()).getBdCompanyName().isEmpty()) {

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -36,9 +35,9 @@ public class CommitteeFragment extends Fragment {
         ViewPager2 viewPager2 = view.findViewById(R.id.viewPager);
         TabLayout tabLayout = view.findViewById(R.id.Tab);
         if (getActivity() != null) {
-            // The adapter's lifecycle follows the hosting activity, so it is set only while the
-            // fragment is attached.
-            viewPager2.setAdapter(new ViewPagerFragmentAdapter(getActivity()));
+            // The pages live in this fragment's child fragment manager and follow its lifecycle,
+            // so a recreated view starts with fresh pages. It is set only while attached.
+            viewPager2.setAdapter(new ViewPagerFragmentAdapter(this));
         }
         new TabLayoutMediator(tabLayout, viewPager2, true, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
@@ -59,8 +58,8 @@ public class CommitteeFragment extends Fragment {
     }
 
     public class ViewPagerFragmentAdapter extends FragmentStateAdapter {
-        ViewPagerFragmentAdapter(FragmentActivity fa) {
-            super(fa);
+        ViewPagerFragmentAdapter(Fragment fragment) {
+            super(fragment);
         }
 
         @NonNull

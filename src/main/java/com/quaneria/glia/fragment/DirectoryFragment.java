@@ -103,6 +103,7 @@ public class DirectoryFragment extends Fragment {
                     if (categoryResponse.getCategories() != null && categoryResponse.getCategories().size() > 0) {
                         categoriesList.clear();
                         categoriesRecyclerView.setVisibility(View.VISIBLE);
+                        textCategoriesError.setVisibility(View.GONE);
                         // The field now points at the response's own list. The adapter reads
                         // categoriesList on every call rather than keeping a copy, so the swap is
                         // visible to it.

@@ -61,6 +61,9 @@ public class HomeFragment extends Fragment {
      */
     private int currentPage5 = 0, currentPage1 = 0, currentPage2 = 0, currentPage3 = 0, currentPage4 = 0, currentPage6 = 0,currentPage7 = 0,currentPage8 = 0;
     private int NUM_PAGES5, NUM_PAGES1, NUM_PAGES2, NUM_PAGES3, NUM_PAGES4, NUM_PAGES6,NUM_PAGES7,NUM_PAGES8;
+    /** Each handler runs the rotation of the pager whose counter has the same suffix (none for 5). */
+    private final Handler handler = new Handler(), handler1 = new Handler(), handler2 = new Handler(), handler3 = new Handler(),
+            handler4 = new Handler(), handler6 = new Handler(), handler7 = new Handler(), handler8 = new Handler();
     private SwipeRefreshLayout swipeToRefresh;
     /**
      * Each list field is replaced by the response's list on every non-empty load. The top banner,
@@ -132,6 +135,14 @@ public class HomeFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        for (Handler h : new Handler[]{handler, handler1, handler2, handler3, handler4, handler6, handler7, handler8}) {
+            h.removeCallbacksAndMessages(null);
+        }
+    }
+
     /**
      * Loads the top banner ads and starts their 5 second auto-scroll. Only a non-empty list
      * replaces what is shown.
@@ -157,10 +168,10 @@ public class HomeFragment extends Fragment {
                         // be reassigned before the adapter is set, and a new adapter must be set
                         // whenever the field is replaced.
                         viewPagerTopPrime.setAdapter(new TopBannerAdapter(getActivity()));
+                        viewPagerTopPrime.setVisibility(View.VISIBLE);
                         NUM_PAGES5 = topBannerAdvertisementsList.size();
-                        // Handler() binds to the looper of the thread running this callback, the
-                        // same thread that updates the views here.
-                        final Handler handler = new Handler();
+                        // A new load stops the rotation that an earlier load started.
+                        handler.removeCallbacksAndMessages(null);
                         // Auto-scroll: every 5 seconds the pager jumps without animation to the
                         // index held in currentPage5, and the runnable then reposts itself.
                         // currentPage5 is a field, so its position carries over to a pager filled
@@ -168,7 +179,7 @@ public class HomeFragment extends Fragment {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (currentPage5 > NUM_PAGES5) {
+                                if (currentPage5 >= NUM_PAGES5) {
                                     currentPage5 = 0;
                                 }
                                 viewPagerTopPrime.setCurrentItem(currentPage5++, false);
@@ -321,15 +332,20 @@ public class HomeFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(@NonNull MyViewHolder categoryHolder, int position) {
-            // The name and icon are set only when present and non-empty.
+            // The name and icon are set only when present and non-empty; otherwise a reused card
+            // is cleared.
             if (categoriesList.get(categoryHolder.getAdapterPosition()).getCat_name() != null && !categoriesList.get(categoryHolder.getAdapterPosition()).getCat_name().isEmpty()) {
                 categoryHolder.titleName.setText(categoriesList.get(categoryHolder.getAdapterPosition()).getCat_name());
+            } else {
+                categoryHolder.titleName.setText("");
             }
             if (categoriesList.get(categoryHolder.getAdapterPosition()).getCat_image() != null
                     && !categoriesList.get(categoryHolder.getAdapterPosition()).getCat_image().isEmpty()) {
                 if (getActivity() != null) {
                     Glide.with(getActivity()).load(categoriesList.get(categoryHolder.getAdapterPosition()).getCat_image()).into(categoryHolder.imageIcon);
                 }
+            } else {
+                Glide.with(categoryHolder.imageIcon).clear(categoryHolder.imageIcon);
             }
             categoryHolder.cardCategory.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -401,14 +417,14 @@ public class HomeFragment extends Fragment {
                                 NUM_PAGES1 = adv1.size();
                                 FixedPrimeAdapter1 fixedPrimeAdapter1 = new FixedPrimeAdapter1(getActivity(),adv1);
                                 viewPagerFixPrime1.setAdapter(fixedPrimeAdapter1);
-                                final Handler handler1 = new Handler();
+                                handler1.removeCallbacksAndMessages(null);
                                 // Same auto-scroll as the top banner, at 4 seconds and driven by
                                 // currentPage1. The other three fixed pagers repeat this with
                                 // their own counters.
                                 handler1.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (currentPage1 > NUM_PAGES1) {
+                                        if (currentPage1 >= NUM_PAGES1) {
                                             currentPage1 = 0;
                                         }
                                         viewPagerFixPrime1.setCurrentItem(currentPage1++, false);
@@ -433,11 +449,11 @@ public class HomeFragment extends Fragment {
                                 NUM_PAGES2 = adv2.size();
                                 FixedPrimeAdapter2 fixedPrimeAdapter2 = new FixedPrimeAdapter2(getActivity(),adv2);
                                 viewPagerFixPrime2.setAdapter(fixedPrimeAdapter2);
-                                final Handler handler2 = new Handler();
+                                handler2.removeCallbacksAndMessages(null);
                                 handler2.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (currentPage2 > NUM_PAGES2) {
+                                        if (currentPage2 >= NUM_PAGES2) {
                                             currentPage2 = 0;
                                         }
                                         viewPagerFixPrime2.setCurrentItem(currentPage2++, false);
@@ -462,11 +478,11 @@ public class HomeFragment extends Fragment {
                                 NUM_PAGES3 = adv3.size();
                                 FixedPrimeAdapter3 fixedPrimeAdapter3 = new FixedPrimeAdapter3(getActivity(),adv3);
                                 viewPagerFixPrime3.setAdapter(fixedPrimeAdapter3);
-                                final Handler handler3 = new Handler();
+                                handler3.removeCallbacksAndMessages(null);
                                 handler3.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (currentPage3 > NUM_PAGES3) {
+                                        if (currentPage3 >= NUM_PAGES3) {
                                             currentPage3 = 0;
                                         }
                                         viewPagerFixPrime3.setCurrentItem(currentPage3++, false);
@@ -491,11 +507,11 @@ public class HomeFragment extends Fragment {
                                 NUM_PAGES4 = adv4.size();
                                 FixedPrimeAdapter4 fixedPrimeAdapter4 = new FixedPrimeAdapter4(getActivity(),adv4);
                                 viewPagerFixPrime4.setAdapter(fixedPrimeAdapter4);
-                                final Handler handler4 = new Handler();
+                                handler4.removeCallbacksAndMessages(null);
                                 handler4.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (currentPage4 > NUM_PAGES4) {
+                                        if (currentPage4 >= NUM_PAGES4) {
                                             currentPage4 = 0;
                                         }
                                         viewPagerFixPrime4.setCurrentItem(currentPage4++, false);
@@ -801,12 +817,13 @@ public class HomeFragment extends Fragment {
                         // StripBannerAdapter reads stripBannerList from the fragment, so the field
                         // is assigned before the adapter is set.
                         viewPagerStripBanner.setAdapter(new StripBannerAdapter(getActivity()));
+                        viewPagerStripBanner.setVisibility(View.VISIBLE);
                         NUM_PAGES6 = stripBannerList.size();
-                        final Handler handler6 = new Handler();
+                        handler6.removeCallbacksAndMessages(null);
                         handler6.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (currentPage6 > NUM_PAGES6) {
+                                if (currentPage6 >= NUM_PAGES6) {
                                     currentPage6 = 0;
                                 }
                                 viewPagerStripBanner.setCurrentItem(currentPage6++, false);
@@ -946,12 +963,13 @@ public class HomeFragment extends Fragment {
                         // Each adapter is given only its half of the split list.
                         VisitingCardAdapter1 visitingCardAdapter1 = new VisitingCardAdapter1(getActivity(),adv1);
                         viewPagerVisitingCard1.setAdapter(visitingCardAdapter1);
+                        viewPagerVisitingCard1.setVisibility(View.VISIBLE);
                         NUM_PAGES7 = adv1.size();
-                        final Handler handler7 = new Handler();
+                        handler7.removeCallbacksAndMessages(null);
                         handler7.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (currentPage7 > NUM_PAGES7) {
+                                if (currentPage7 >= NUM_PAGES7) {
                                     currentPage7 = 0;
                                 }
                                 viewPagerVisitingCard1.setCurrentItem(currentPage7++, false);
@@ -960,12 +978,13 @@ public class HomeFragment extends Fragment {
                         }, 4000);
                         VisitingCardAdapter2 visitingCardAdapter2 = new VisitingCardAdapter2(getActivity(),adv2);
                         viewPagerVisitingCard2.setAdapter(visitingCardAdapter2);
+                        viewPagerVisitingCard2.setVisibility(View.VISIBLE);
                         NUM_PAGES8 = adv2.size();
-                        final Handler handler8 = new Handler();
+                        handler8.removeCallbacksAndMessages(null);
                         handler8.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (currentPage8 > NUM_PAGES8) {
+                                if (currentPage8 >= NUM_PAGES8) {
                                     currentPage8 = 0;
                                 }
                                 viewPagerVisitingCard2.setCurrentItem(currentPage8++, false);
@@ -1163,18 +1182,20 @@ public class HomeFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(@NonNull MyViewHolder helpLineHolder, int position) {
-            // The title is set only when both the name and the number are present and non-empty.
-            // The result is the two values joined by a single space.
+            // The title is set only when both the name and the number are present and non-empty,
+            // and cleared otherwise. The result is the two values joined by a single space.
             if (helpLineList.get(helpLineHolder.getAdapterPosition()).getNumber() != null && !helpLineList.get(helpLineHolder.getAdapterPosition()).getNumber().isEmpty()
                     && helpLineList.get(helpLineHolder.getAdapterPosition()).getName() != null && !helpLineList.get(helpLineHolder.getAdapterPosition()).getName().isEmpty()) {
                 helpLineHolder.textTitle.setText(String.format("%s %s", helpLineList.get(helpLineHolder.getAdapterPosition()).getName(), helpLineList.get(helpLineHolder.getAdapterPosition()).getNumber()));
+            } else {
+                helpLineHolder.textTitle.setText("");
             }
             helpLineHolder.callImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Both CALL_PHONE and WRITE_EXTERNAL_STORAGE must be granted before dialling.
-                    // Otherwise the number is remembered in currentCall, so the permission result
-                    // handler can place the call once the user grants both.
+                    // CALL_PHONE must be granted before dialling. Otherwise the number is
+                    // remembered in currentCall, so the permission result handler can place the
+                    // call once the user grants it.
                     if (checkPermission()) {
                         // ACTION_CALL dials without a confirmation screen, which is why CALL_PHONE
                         // must be held first.
@@ -1227,7 +1248,7 @@ public class HomeFragment extends Fragment {
             websiteHolder.textTitle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!websiteList.get(websiteHolder.getAdapterPosition()).getLink().contains("http") && !websiteList.get(websiteHolder.getAdapterPosition()).getLink().contains("https://")) {
+                    if (!websiteList.get(websiteHolder.getAdapterPosition()).getLink().startsWith("http://") && !websiteList.get(websiteHolder.getAdapterPosition()).getLink().startsWith("https://")) {
                         startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse("http://" + websiteList.get(websiteHolder.getAdapterPosition()).getLink())));
                     } else {
                         startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse(websiteList.get(websiteHolder.getAdapterPosition()).getLink())));
@@ -1237,7 +1258,7 @@ public class HomeFragment extends Fragment {
             websiteHolder.browseImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!websiteList.get(websiteHolder.getAdapterPosition()).getLink().contains("http") && !websiteList.get(websiteHolder.getAdapterPosition()).getLink().contains("https://")) {
+                    if (!websiteList.get(websiteHolder.getAdapterPosition()).getLink().startsWith("http://") && !websiteList.get(websiteHolder.getAdapterPosition()).getLink().startsWith("https://")) {
                         startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse("http://" + websiteList.get(websiteHolder.getAdapterPosition()).getLink())));
                     } else {
                         startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse(websiteList.get(websiteHolder.getAdapterPosition()).getLink())));
@@ -1254,14 +1275,13 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * True only when both permissions are granted; dialling requires both.
+     * True when CALL_PHONE is granted, the one permission that dialling needs.
      */
     private boolean checkPermission() {
         // requireNonNull throws NullPointerException when the fragment is detached, rather than
         // passing null on to ContextCompat.
         int call_permission = ContextCompat.checkSelfPermission(Objects.requireNonNull(getActivity()), Manifest.permission.CALL_PHONE);
-        int write_permission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return call_permission == PackageManager.PERMISSION_GRANTED && write_permission == PackageManager.PERMISSION_GRANTED;
+        return call_permission == PackageManager.PERMISSION_GRANTED;
     }
 
     private void requestPermission() {
@@ -1280,12 +1300,11 @@ public class HomeFragment extends Fragment {
                 // nothing happens then.
                 if (grantResults.length > 0) {
                     // grantResults follows the order of the array passed to requestPermissions:
-                    // index 0 is CALL_PHONE and index 1 is WRITE_EXTERNAL_STORAGE. Changing that
-                    // array's order or length changes what these indices mean.
+                    // index 0 is CALL_PHONE, which alone decides; the storage answer at index 1 is
+                    // not needed to dial. Changing that array's order changes what index 0 means.
                     boolean call_permission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    boolean write_permission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
-                    if (call_permission && write_permission) {
+                    if (call_permission) {
                         // An empty currentCall means no number is waiting, so only a confirmation
                         // is shown. Otherwise the number remembered at request time is dialled
                         // right away.

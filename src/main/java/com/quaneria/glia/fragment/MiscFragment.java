@@ -334,6 +334,7 @@ public class MiscFragment extends Fragment {
         if (code.isEmpty() || code.length() < 6) {
             otp.setError("Enter valid code");
             otp.requestFocus();
+            progressCircular.setVisibility(View.GONE);
 
         }else verifyVerificationCode(code);
 
@@ -369,6 +370,7 @@ public class MiscFragment extends Fragment {
                                 if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
                                     message = "Invalid code entered...";
                                 }
+                                progressCircular.setVisibility(View.GONE);
                                 Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
                             }
                         }

@@ -133,8 +133,8 @@ public class OfficeBearersFragment extends Fragment {
         }
 
         /**
-         * Each text field is set in both branches because holders are recycled; skipping the empty
-         * case would leave the previous member's text on screen.
+         * Each field is set in both branches because holders are recycled; skipping the empty case
+         * would leave the previous member's text or photo on screen.
          */
         @Override
         public void onBindViewHolder(final OfficeBearersFragment.CommitteeAdapter.MyViewHolder holder, int position) {
@@ -149,6 +149,9 @@ public class OfficeBearersFragment extends Fragment {
                             .error(R.drawable.logo)
                             .into(holder.memberImage);
                 }
+            } else {
+                Glide.with(holder.memberImage).clear(holder.memberImage);
+                holder.memberImage.setImageResource(R.drawable.logo);
             }
 
 

@@ -101,6 +101,7 @@ public class ImageCompressor {
             if (scaledBitmap != null) {
                 scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
             }
+            out.close();
         } catch (Exception e4) {
         }
         return filename;

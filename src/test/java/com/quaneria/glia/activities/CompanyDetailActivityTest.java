@@ -117,7 +117,7 @@ public class CompanyDetailActivityTest extends ServerTest {
                 R.id.layoutAddress, R.id.layoutBrand, R.id.contactPerson1, R.id.layoutContactPerson2}) {
             assertEquals(View.VISIBLE, visibility(detail, id));
         }
-        assertEquals(2, ((ViewPager2) detail.findViewById(R.id.viewPagerMasterFixPrime)).getAdapter().getItemCount());
+        assertEquals(3, ((ViewPager2) detail.findViewById(R.id.viewPagerMasterFixPrime)).getAdapter().getItemCount());
     }
 
     @Test
@@ -134,6 +134,12 @@ public class CompanyDetailActivityTest extends ServerTest {
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:9876543210", dial.getDataString());
+    }
+
+    @Test
+    public void bannerStripTurnsOneBannerAtATimeUntilTheDetailCloses() {
+        assertBannersTurnUntilClosed(Robolectric.buildActivity(CompanyDetailActivity.class,
+                tapCompany("1", "Chemicals", "Acme Chemicals Pvt Ltd")).setup());
     }
 
     @Test
@@ -243,11 +249,12 @@ public class CompanyDetailActivityTest extends ServerTest {
         String[] names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
         assertEquals(Manifest.permission.CALL_PHONE, names[0]);
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, names[1]);
-        grantCallAndStorage();
+        // the call alone is granted; storage is not needed to call
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         shadowOf(detail).receiveResult(request, Activity.RESULT_OK, new Intent()
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS",
-                        new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED}));
+                        new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED}));
         assertEquals("Permission Granted, Now you can call", ShadowToast.getTextOfLatestToast());
         ListView choices = callChoices(detail);
         assertEquals(1, choices.getAdapter().getCount());

@@ -70,11 +70,11 @@ public class InfoPagesTest extends ServerTest {
         return shadowOf((WebView) activity.findViewById(R.id.textWebView)).getLastLoadDataWithBaseURL().data;
     }
 
-    /** Waits for the banner strip, checks its two banners and that the first opens its site. */
+    /** Waits for the banner strip, checks its three banners and that the first opens its site. */
     private static void assertBannerStrip(Activity activity) {
         ViewPager2 pager = activity.findViewById(R.id.viewPagerMasterFixPrime);
         waitUntil(() -> pager.getAdapter() != null);
-        assertEquals(2, pager.getAdapter().getItemCount());
+        assertEquals(3, pager.getAdapter().getItemCount());
         pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         pager.layout(0, 0, 1080, 300);
@@ -157,6 +157,19 @@ public class InfoPagesTest extends ServerTest {
         waitUntil(() -> !text(detail, R.id.textTitle).isEmpty());
         assertEquals("Fee Structure", text(detail, R.id.textTitle));
         assertTrue(page(detail).endsWith("<table><tr><td>Annual fee</td><td>Rs. 5000</td></tr></table>"));
+    }
+
+    @Test
+    public void eachPagesBannerStripTurnsOneBannerAtATimeUntilThePageCloses() throws Exception {
+        MainActivity main = mainWithCms();
+        Intent downloads = pick(main, "Downloads");
+        CMSListActivity cmsList = start(CMSListActivity.class, downloads);
+        list(cmsList, R.id.cmsRecyclerView).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardItem).performClick();
+        for (Intent intent : new Intent[]{pick(main, "About Us"), pick(main, "Contact Us"), downloads,
+                shadowOf(cmsList).getNextStartedActivity()}) {
+            Class<? extends Activity> page = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            assertBannersTurnUntilClosed(Robolectric.buildActivity(page, intent).setup());
+        }
     }
 
     @Test

@@ -133,6 +133,51 @@ public class SearchActivityTest extends ServerTest {
     }
 
     @Test
+    public void typingOneCharacterAtATimeSearchesOnceTheTextHasTwo() {
+        SearchActivity search = openSearch();
+        EditText input = search.findViewById(R.id.inputSearch);
+        View progress = search.findViewById(R.id.progressCircular);
+        for (char c : "acme".toCharArray()) {
+            input.append(String.valueOf(c));
+            waitUntil(() -> progress.getVisibility() == View.GONE);
+        }
+        RecyclerView rv = list(search, R.id.searchResultRecyclerView);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("Acme Chemicals Pvt Ltd", text(row(rv, 0), R.id.textData));
+    }
+
+    @Test
+    public void aLaterFailedOrEmptySearchLeavesNoDeadRows() {
+        SearchActivity search = openSearch();
+        EditText input = search.findViewById(R.id.inputSearch);
+        View progress = search.findViewById(R.id.progressCircular);
+        input.setText("acme");
+        waitUntil(() -> ((RecyclerView) search.findViewById(R.id.searchResultRecyclerView)).getAdapter() != null);
+        // an error status keeps the shown rows, and they still open their company
+        Constants.WebServicePath = server.baseUrl() + "Missing/Service/";
+        input.setText("acme chemicals");
+        waitUntil(() -> progress.getVisibility() == View.GONE);
+        RecyclerView rv = list(search, R.id.searchResultRecyclerView);
+        assertEquals("101", click(search, row(rv, 0), R.id.cardSearchData).getStringExtra("com_id"));
+        // no match hides them
+        pointAtStubServer();
+        input.setText("zzzz");
+        waitUntil(() -> search.findViewById(R.id.textSearchError).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, rv.getVisibility());
+    }
+
+    @Test
+    public void bannerStripsTurnOneBannerAtATimeUntilTheirScreenCloses() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.findViewById(R.id.imageSearch).performClick();
+        assertBannersTurnUntilClosed(Robolectric.buildActivity(SearchActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup());
+        Intent paint = new Intent(RuntimeEnvironment.getApplication(), SearchListingActivity.class)
+                .putExtra("company_id", "").putExtra("tag", "paint").putExtra("type", "Tag").putExtra("cat_id", "1");
+        assertBannersTurnUntilClosed(Robolectric.buildActivity(SearchListingActivity.class, paint).setup());
+    }
+
+    @Test
     public void errorStatusOnlyHidesTheSpinner() {
         SearchActivity search = openSearch();
         Constants.WebServicePath = server.baseUrl() + "Missing/Service/";

@@ -81,6 +81,9 @@ public class MyFirebaseMessagingServiceTest extends ServerTest {
         assertFalse(posted(true, start, end, circular("0", "event")));
         // Members-only messages need a login.
         assertFalse(posted(true, start, end, circular("1", "circular")));
+        // A message without the flag is shown to everyone.
+        assertTrue(posted(true, start, end, new RemoteMessage.Builder("glia@fcm").addData("type", "circular")
+                .addData("title", "Office closed on Friday").build()));
         Preferences.setBooleanPreference(app, "IS_LOGIN", true);
         assertTrue(posted(true, start, end, circular("1", "circular")));
     }

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -53,10 +54,15 @@ public class CommitteeFragmentTest extends ServerTest {
     private static Fragment page(MainActivity main, int position) {
         waitUntil(() -> {
             layout(main);
-            Fragment page = main.getSupportFragmentManager().findFragmentByTag("f" + position);
+            Fragment page = pages(main).findFragmentByTag("f" + position);
             return page != null && page.getView() != null;
         });
-        return main.getSupportFragmentManager().findFragmentByTag("f" + position);
+        return pages(main).findFragmentByTag("f" + position);
+    }
+
+    /** The committee tab's own fragment manager, which holds its pages. */
+    private static FragmentManager pages(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.frameContainer).getChildFragmentManager();
     }
 
     /** Waits for the page's list and returns the member names it shows. */
@@ -92,6 +98,15 @@ public class CommitteeFragmentTest extends ServerTest {
         Fragment board = page(main, 1);
         assertTrue(board instanceof BoardOfDirectorFragment);
         assertArrayEquals(new String[]{"Vikram Desai", "Farah Mistry"}, names(main, board));
+    }
+
+    @Test
+    public void comingBackToTheTabShowsTheMembersAgain() {
+        MainActivity main = openCommittee();
+        names(main, page(main, 0));
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.navHome);
+        openCommittee(main);
+        assertArrayEquals(new String[]{"Ramesh Shah", "Anil Joshi"}, names(main, page(main, 0)));
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.quaneria.glia.activities.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -114,12 +115,12 @@ public class DirectoryFragmentTest extends ServerTest {
         for (int id : COMPANY_LISTS) {
             assertEquals(View.VISIBLE, companies.findViewById(id).getVisibility());
         }
-        // the category's ads (one top banner, one fixed prime, one visiting card) and the two master prime ads
+        // the category's ads (one top banner, one fixed prime, one visiting card) and the three master prime ads
         assertEquals(1, count(companies, R.id.viewPagerTopBanner));
         assertEquals(1, count(companies, R.id.viewPagerFixBanner));
         assertEquals(1, count(companies, R.id.viewPagerVisitingCard1));
         assertEquals(0, count(companies, R.id.viewPagerVisitingCard2));
-        assertEquals(2, count(companies, R.id.viewPagerMasterFixPrime));
+        assertEquals(3, count(companies, R.id.viewPagerMasterFixPrime));
         item(companies, R.id.viewPagerTopBanner, 0).performClick();
         assertEquals("http://bharat-eng.example", shadowOf(companies).getNextStartedActivity().getDataString());
         item(companies, R.id.viewPagerMasterFixPrime, 0).performClick();
@@ -161,6 +162,43 @@ public class DirectoryFragmentTest extends ServerTest {
             assertEquals(View.GONE, packaging.findViewById(id).getVisibility());
         }
         assertEquals(View.GONE, packaging.findViewById(R.id.progressCircular).getVisibility());
+    }
+
+    @Test
+    public void masterPrimeBannersTurnOneAtATimeAcrossARefreshAndStopWhenTheScreenCloses() throws Exception {
+        MainActivity main = openDirectory();
+        item(main, R.id.categoriesRecyclerView, 1).performClick();
+        ActivityController<CompaniesActivity> controller = Robolectric.buildActivity(CompaniesActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        ViewPager2 pager = controller.get().findViewById(R.id.viewPagerMasterFixPrime);
+        waitUntil(() -> pager.getAdapter() != null);
+        assertEquals(Arrays.asList(0, 1, 2, 0, 1, 2), turns(pager, 4000, 6));
+        RecyclerView.Adapter<?> before = pager.getAdapter();
+        pullToRefresh(controller.get());
+        waitUntil(() -> pager.getAdapter() != before);
+        assertBannersTurnUntilClosed(controller);
+    }
+
+    @Test
+    public void aRefreshShowsOnlyWhatItsAnswerHolds() throws Exception {
+        CompaniesActivity companies = openCategory(openDirectory(), 1);
+        waitUntil(() -> count(companies, R.id.companiesRecyclerView3) > 0);
+        // the screen asks again, now for Packaging, which has no companies
+        companies.getIntent().putExtra("cat_id", "7");
+        pullToRefresh(companies);
+        waitUntil(() -> companies.findViewById(R.id.textCompaniesError).getVisibility() == View.VISIBLE);
+        for (int id : COMPANY_LISTS) {
+            assertEquals(View.GONE, companies.findViewById(id).getVisibility());
+        }
+        // and then for Textiles, whose two companies fill the first list alone
+        companies.getIntent().putExtra("cat_id", "3");
+        pullToRefresh(companies);
+        waitUntil(() -> companies.findViewById(R.id.textCompaniesError).getVisibility() == View.GONE);
+        assertEquals(Arrays.asList("Coastal Textiles", "Delta Dyes & Pigments"),
+                companyNames(companies, R.id.companiesRecyclerView1));
+        assertEquals(View.VISIBLE, companies.findViewById(R.id.companiesRecyclerView1).getVisibility());
+        assertEquals(View.GONE, companies.findViewById(R.id.companiesRecyclerView2).getVisibility());
+        assertEquals(View.GONE, companies.findViewById(R.id.companiesRecyclerView3).getVisibility());
     }
 
     @Test

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.quaneria.glia.R;
 import com.quaneria.glia.ServerTest;
 import com.quaneria.glia.activities.MainActivity;
@@ -31,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 
 public class HomeFragmentTest extends ServerTest {
@@ -208,13 +211,29 @@ public class HomeFragmentTest extends ServerTest {
         assertEquals("Permission Denied, You cannot call", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
+        // the call alone is granted, storage is not: the remembered number is dialled all the same
         item(R.id.recyclerViewHelpline, 1).findViewById(R.id.callImage).performClick();
         request = shadowOf(activity).getNextStartedActivity();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.getStringArrayExtra(PERMISSION_NAMES));
-        answerPermissionRequest(request, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        answerPermissionRequest(request, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED);
         Intent call = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:101", call.getDataString());
+        item(R.id.recyclerViewHelpline, 0).findViewById(R.id.callImage).performClick();
+        assertEquals("tel:100", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void topBannersTurnOneAtATimeAcrossARefreshAndStopWhenTheTabIsLeft() throws Exception {
+        openHome();
+        ViewPager2 pager = activity.findViewById(R.id.viewPagerTopPrime);
+        assertEquals(Arrays.asList(0, 1, 0, 1), turns(pager, 5000, 4));
+        RecyclerView.Adapter<?> before = pager.getAdapter();
+        pullToRefresh(activity);
+        waitUntil(() -> pager.getAdapter() != before);
+        assertEquals(Arrays.asList(0, 1, 0, 1), turns(pager, 5000, 4));
+        ((BottomNavigationView) activity.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.navDirectory);
+        assertEquals(Arrays.asList(1, 1), turns(pager, 5000, 2));
     }
 
     @Test

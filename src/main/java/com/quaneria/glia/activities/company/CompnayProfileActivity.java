@@ -98,7 +98,7 @@ public class CompnayProfileActivity extends AppCompatActivity {
                 companyProfileBinding.progressCircular.setVisibility(View.GONE);
                 if (companyProfileResponse != null) {
                     if (companyProfileResponse.getSuccess()) {
-                        if (companyProfileResponse.getName() != null) {
+                        if (companyProfileResponse.getCompany_name() != null) {
                             companyProfileBinding.textCompanyName.setText(companyProfileResponse.getCompany_name());
                         }
                         // On success, the brand, email, website and second-contact rows are always

@@ -537,9 +537,10 @@ public class EmployeeRegisterActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 200) {
-            // An empty result does nothing. A denied first permission shows a toast.
-            if (grantResults.length > 0) {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // An incomplete result does nothing. The camera permission, the third one asked for,
+            // decides; when it is denied a toast shows.
+            if (grantResults.length > 2) {
+                if (grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                     addImage();
                 } else {
                     Toast.makeText(getApplicationContext(), "Permission denied", Toast.LENGTH_LONG).show();
@@ -570,13 +571,17 @@ public class EmployeeRegisterActivity extends AppCompatActivity {
                         if (cursor != null && cursor.moveToFirst()) {
                             cursor.moveToFirst();
                             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                            // A null DATA value also falls through to the stream copy below.
-                            selectedImagePath = cursor.getString(columnIndex);
+                            // A missing DATA column or a null value falls through to the stream
+                            // copy below.
+                            selectedImagePath = columnIndex >= 0 ? cursor.getString(columnIndex) : null;
                             cursor.close();
                         } else {
                             // When the query returns no row, the URI's path component is used as
                             // the file path.
                             selectedImagePath = selectedImageUri.getPath();
+                            if (cursor != null) {
+                                cursor.close();
+                            }
                         }
                     }
                     // No file path available: decode the stream and store a local copy first
@@ -585,6 +590,7 @@ public class EmployeeRegisterActivity extends AppCompatActivity {
                             InputStream is = getApplicationContext().getContentResolver().openInputStream(selectedImageUri);
                             if (is != null) {
                                 Bitmap pictureBitmap = BitmapFactory.decodeStream(is);
+                                is.close();
                                 if (pictureBitmap != null) {
                                     String path = saveBitmap(pictureBitmap);
                                     new CompressImageTask(EmployeeRegisterActivity.this).execute(path);

@@ -83,8 +83,7 @@ EmployeeAdapter employeeAdapter;
                 if (employeeResponse != null) {
 
 
-                    // On an empty or missing list, the earlier rows stay on screen, because
-                    // neither the field nor the adapter is reset.
+                    // On an empty or missing list, the earlier rows are hidden.
                     if (employeeResponse.getEmployeeArrayList() != null && employeeResponse.getEmployeeArrayList().size() > 0) {
                         // The adapter reads this field directly, so it must be assigned before the
                         // adapter is set.
@@ -93,6 +92,7 @@ EmployeeAdapter employeeAdapter;
                         listEmployeeBinding.recyclerViewEmployee.setAdapter(employeeAdapter);
                         listEmployeeBinding.recyclerViewEmployee.setVisibility(View.VISIBLE);
                     } else {
+                        listEmployeeBinding.recyclerViewEmployee.setVisibility(View.GONE);
                         Toast.makeText(getApplicationContext(), "No data found", Toast.LENGTH_LONG).show();
                     }
                 }
