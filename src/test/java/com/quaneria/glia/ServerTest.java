@@ -1,6 +1,7 @@
 package com.quaneria.glia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -128,6 +130,32 @@ public abstract class ServerTest {
     /** Starts the activity that from started, as the system would. */
     protected static <T extends Activity> T follow(Activity from, Class<T> expected) {
         return Robolectric.buildActivity(expected, startedBy(from, expected)).setup().get();
+    }
+
+    /** True while the image view shows the app logo, the picture of a row without one of its own. */
+    protected static boolean showsLogo(ImageView image) {
+        return image.getDrawable().getIntrinsicWidth() == image.getContext().getDrawable(R.drawable.logo).getIntrinsicWidth();
+    }
+
+    /**
+     * Shows the list two rows high, waits for the first row's own picture, then scrolls to the end:
+     * each row from position firstWithout on has no picture and must show the app logo.
+     */
+    protected static void assertRowsWithoutPictureShowTheLogo(RecyclerView rv, int imageId, int nameId, int firstWithout) {
+        waitUntil(() -> rv.getAdapter() != null);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 200);
+        waitUntil(() -> !showsLogo(rv.getChildAt(0).findViewById(imageId)));
+        while (rv.canScrollVertically(1)) {
+            rv.scrollBy(0, 50);
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                View row = rv.getChildAt(i);
+                if (rv.getChildAdapterPosition(row) >= firstWithout) {
+                    assertTrue(text(row, nameId), showsLogo(row.findViewById(imageId)));
+                }
+            }
+        }
     }
 
     /** Pulls to refresh: the widget's listener, which has no public getter. */

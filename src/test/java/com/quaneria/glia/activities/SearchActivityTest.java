@@ -178,6 +178,16 @@ public class SearchActivityTest extends ServerTest {
     }
 
     @Test
+    public void scrolledDownCompaniesWithoutALogoShowTheAppLogoNotAnEarlierOne() {
+        // "turning": Bharat Engineering Works, with a logo, then seven companies without one
+        Intent turning = new Intent(RuntimeEnvironment.getApplication(), SearchListingActivity.class)
+                .putExtra("company_id", "").putExtra("tag", "turning").putExtra("type", "Tag").putExtra("cat_id", "2");
+        SearchListingActivity listing = Robolectric.buildActivity(SearchListingActivity.class, turning).setup().get();
+        assertRowsWithoutPictureShowTheLogo(listing.findViewById(R.id.companiesRecyclerView), R.id.imageCompany,
+                R.id.textCompanyName, 1);
+    }
+
+    @Test
     public void errorStatusOnlyHidesTheSpinner() {
         SearchActivity search = openSearch();
         Constants.WebServicePath = server.baseUrl() + "Missing/Service/";

@@ -30,7 +30,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class CommitteeFragmentTest extends ServerTest {
+
+    private static final String[] BEARERS = {"Ramesh Shah", "Anil Joshi", "Meena Rao", "Kiran Patel", "Sunil Mehta",
+            "Divya Nair"};
 
     /** Opens MainActivity and its Committee tab from the bottom navigation. */
     private static MainActivity openCommittee() {
@@ -87,7 +93,7 @@ public class CommitteeFragmentTest extends ServerTest {
 
         Fragment bearers = page(main, 0);
         assertTrue(bearers instanceof OfficeBearersFragment);
-        assertArrayEquals(new String[]{"Ramesh Shah", "Anil Joshi"}, names(main, bearers));
+        assertArrayEquals(BEARERS, names(main, bearers));
         View first = ((RecyclerView) bearers.getView().findViewById(R.id.committeeRecyclerView))
                 .findViewHolderForAdapterPosition(0).itemView;
         assertEquals("President", ((TextView) first.findViewById(R.id.memberDesignation)).getText().toString());
@@ -97,7 +103,19 @@ public class CommitteeFragmentTest extends ServerTest {
         assertEquals(1, ((ViewPager2) main.findViewById(R.id.viewPager)).getCurrentItem());
         Fragment board = page(main, 1);
         assertTrue(board instanceof BoardOfDirectorFragment);
-        assertArrayEquals(new String[]{"Vikram Desai", "Farah Mistry"}, names(main, board));
+        assertArrayEquals(new String[]{"Vikram Desai", "Farah Mistry", "Harish Vora", "Leela Iyer", "Tarun Bose", "Nikhil Jain"},
+                names(main, board));
+    }
+
+    @Test
+    public void scrolledDownMembersWithoutAPhotoShowTheLogoNotAnEarlierPhoto() {
+        MainActivity main = openCommittee();
+        for (int position = 0; position < 2; position++) {
+            ((TabLayout) main.findViewById(R.id.Tab)).getTabAt(position).view.performClick();
+            // two office bearers and one director have photos
+            assertRowsWithoutPictureShowTheLogo(page(main, position).getView().findViewById(R.id.committeeRecyclerView),
+                    R.id.memberImage, R.id.memberName, 2 - position);
+        }
     }
 
     @Test
@@ -106,7 +124,11 @@ public class CommitteeFragmentTest extends ServerTest {
         names(main, page(main, 0));
         ((BottomNavigationView) main.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.navHome);
         openCommittee(main);
-        assertArrayEquals(new String[]{"Ramesh Shah", "Anil Joshi"}, names(main, page(main, 0)));
+        assertArrayEquals(BEARERS, names(main, page(main, 0)));
+        // the earlier visit's pages went with it: one Office Bearers page, not two
+        List<Fragment> fragments = new ArrayList<>(main.getSupportFragmentManager().getFragments());
+        fragments.addAll(pages(main).getFragments());
+        assertEquals(1, fragments.stream().filter(f -> f instanceof OfficeBearersFragment).count());
     }
 
     @Test

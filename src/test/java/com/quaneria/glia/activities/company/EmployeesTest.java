@@ -11,14 +11,19 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.OpenableColumns;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -47,6 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -251,6 +257,62 @@ public class EmployeesTest extends ServerTest {
         assertEquals(before, server.employee("501"));
     }
 
+    /** A gallery that lists its pictures by content Uri, with no file path column. */
+    public static class PathlessGallery extends ContentProvider {
+        static File picture;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[]{picture.getName()});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void aGalleryPictureWithoutAFilePathIsCopiedAndShown() throws IOException {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        PathlessGallery.picture = File.createTempFile("gallery", ".jpg");
+        ImageIO.write(new BufferedImage(2000, 1500, BufferedImage.TYPE_INT_RGB), "jpg", PathlessGallery.picture);
+        Robolectric.setupContentProvider(PathlessGallery.class, "gallery.example");
+        Uri uri = Uri.parse("content://gallery.example/pictures/1");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uri,
+                new FileInputStream(PathlessGallery.picture));
+        EmployeeRegisterActivity form = Robolectric.setupActivity(EmployeeRegisterActivity.class);
+        form.findViewById(R.id.selectYourImage).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
+        shadowOf(form).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        waitUntil(() -> true);
+        assertEquals(View.VISIBLE, form.findViewById(R.id.my_image).getVisibility());
+    }
+
     @Test
     public void photoSlotsAskForTheCameraPermission() {
         EmployeeRegisterActivity form = Robolectric.setupActivity(EmployeeRegisterActivity.class);
@@ -266,8 +328,9 @@ public class EmployeesTest extends ServerTest {
         assertEquals("Permission denied", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
+        // the camera alone is granted; storage, which newer systems never grant, is not needed
         int g = PackageManager.PERMISSION_GRANTED;
-        form.onRequestPermissionsResult(200, request.requestedPermissions, new int[]{g, g, g});
+        form.onRequestPermissionsResult(200, request.requestedPermissions, new int[]{d, d, g});
         AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Select id Proof", shadowOf(chooser).getTitle().toString());
         assertArrayEquals(new CharSequence[]{"Camera", "Gallery"}, shadowOf(chooser).getItems());
