@@ -57,8 +57,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(@NonNull String s) {
-        super.onNewToken(s);
+    public void onNewToken(@NonNull String token) {
+        super.onNewToken(token);
     }
 
     private void showNotificationForOreoAndHigh(RemoteMessage remoteMessage) {
@@ -68,8 +68,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // code. A later message that draws the same number replaces the earlier notification and
         // its intent.
         int notificationId = new Random().nextInt(100);
-        Intent intent = null;
-        intent = new Intent(getApplicationContext(), AnnounceActivity.class)
+        Intent intent = new Intent(getApplicationContext(), AnnounceActivity.class)
                 .putExtra("title", remoteMessage.getData().get("title"))
                 .putExtra("date", remoteMessage.getData().get("date"))
                 .putExtra("description", remoteMessage.getData().get("description"))
@@ -116,25 +115,25 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
     }
 
-    private void showNotificationForGeneralDevices(RemoteMessage remoteMessage1) {
-        int uniqueInt = new Random().nextInt(100);
+    private void showNotificationForGeneralDevices(RemoteMessage remoteMessage) {
+        int notificationId = new Random().nextInt(100);
         Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         Intent intent = null;
         // Unlike the channel path, any non-null type is posted here.
-        if (remoteMessage1.getData().get("type") != null) {
+        if (remoteMessage.getData().get("type") != null) {
             intent = new Intent(getApplicationContext(), AnnounceActivity.class)
-                    .putExtra("title", remoteMessage1.getData().get("title"))
-                    .putExtra("date", remoteMessage1.getData().get("date"))
-                    .putExtra("id", remoteMessage1.getData().get("id"))
-                    .putExtra("description", remoteMessage1.getData().get("description"))
-                    .putExtra("image", remoteMessage1.getData().get("image"));
-            String title = remoteMessage1.getData().get("title");
-            String description = remoteMessage1.getData().get("description");
+                    .putExtra("title", remoteMessage.getData().get("title"))
+                    .putExtra("date", remoteMessage.getData().get("date"))
+                    .putExtra("id", remoteMessage.getData().get("id"))
+                    .putExtra("description", remoteMessage.getData().get("description"))
+                    .putExtra("image", remoteMessage.getData().get("image"));
+            String title = remoteMessage.getData().get("title");
+            String description = remoteMessage.getData().get("description");
             String desc = description == null ? "" : description;
             Bitmap largeIcon = BitmapFactory.decodeResource(this.getResources(),
                     R.drawable.logo);
             String bigMsg = String.valueOf(Html.fromHtml(desc));
-            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), uniqueInt, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             Notification.Builder builder = new Notification.Builder(this);
             builder.setStyle(new Notification.BigTextStyle(builder).bigText(bigMsg).setBigContentTitle(title))
                     .setContentTitle(title)
@@ -149,7 +148,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
             if (manager != null) {
-                manager.notify(uniqueInt, builder.build());
+                manager.notify(notificationId, builder.build());
             }
         }
     }
@@ -179,15 +178,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (end.before(start)) {
 
                 // The range crosses midnight, so the end time belongs to the next day.
-                Calendar calendar1 = Calendar.getInstance();
-                calendar1.setTime(end);
-                calendar1.add(Calendar.DAY_OF_YEAR, 1);
-                end.setTime(calendar1.getTimeInMillis());
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTime(end);
+                calendar.add(Calendar.DAY_OF_YEAR, 1);
+                end.setTime(calendar.getTimeInMillis());
                 // A current time after midnight also belongs to the next day.
                 if (current.before(start)) {
-                    calendar1.setTime(current);
-                    calendar1.add(Calendar.DAY_OF_YEAR, 1);
-                    current.setTime(calendar1.getTimeInMillis());
+                    calendar.setTime(current);
+                    calendar.add(Calendar.DAY_OF_YEAR, 1);
+                    current.setTime(calendar.getTimeInMillis());
                 }
             }
             Log.d("curTime", current.toString());

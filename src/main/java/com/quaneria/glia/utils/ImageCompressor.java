@@ -29,17 +29,17 @@ public class ImageCompressor {
         Bitmap bmp = BitmapFactory.decodeFile(imgPath, opt);
         int actualHeight = opt.outHeight;
         int actualWidth = opt.outWidth;
-        float imgRatio = ((float) actualWidth) / ((float) actualHeight);
-        float maxRatio = 1280.0f / 1280.0f;
+        float imgRatio = (float) actualWidth / actualHeight;
+        float maxRatio = maxWidth / maxHeight;
         // Fit the image into 1280x1280 while keeping its aspect ratio
-        if (((float) actualHeight) > 1280.0f || ((float) actualWidth) > 1280.0f) {
+        if (actualHeight > maxHeight || actualWidth > maxWidth) {
             if (imgRatio < maxRatio) {
                 // For example, 3000x4000 has ratio 0.75, so width becomes 1280/4000*3000 = 960 and
                 // height 1280.
-                actualWidth = (int) ((1280.0f / ((float) actualHeight)) * ((float) actualWidth));
+                actualWidth = (int) ((maxHeight / actualHeight) * actualWidth);
                 actualHeight = 1280;
             } else if (imgRatio > maxRatio) {
-                actualHeight = (int) ((1280.0f / ((float) actualWidth)) * ((float) actualHeight));
+                actualHeight = (int) ((maxWidth / actualWidth) * actualHeight);
                 actualWidth = 1280;
             } else {
                 actualHeight = 1280;
@@ -59,41 +59,41 @@ public class ImageCompressor {
         } catch (Exception e) {
         }
         try {
-            scaledBitmap = Bitmap.createBitmap((int) actualWidth, (int) actualHeight, Bitmap.Config.RGB_565);
-        } catch (Exception e2) {
+            scaledBitmap = Bitmap.createBitmap(actualWidth, actualHeight, Bitmap.Config.RGB_565);
+        } catch (Exception e) {
         }
-        float ratioX = ((float) actualWidth) / ((float) opt.outWidth);
-        float ratioY = ((float) actualHeight) / ((float) opt.outHeight);
-        float middleX = ((float) actualWidth) / 2.0f;
-        float middleY = ((float) actualHeight) / 2.0f;
+        float ratioX = actualWidth / (float) opt.outWidth;
+        float ratioY = actualHeight / (float) opt.outHeight;
+        float middleX = actualWidth / 2.0f;
+        float middleY = actualHeight / 2.0f;
         Matrix scaleMatrix = new Matrix();
         scaleMatrix.setScale(ratioX, ratioY, middleX, middleY);
         if (scaledBitmap != null) {
             Canvas canvas = new Canvas(scaledBitmap);
             canvas.setMatrix(scaleMatrix);
-            // Flag 2 is Paint.FILTER_BITMAP_FLAG, which smooths pixels while scaling.
-            canvas.drawBitmap(bmp, middleX - ((float) (bmp.getWidth() / 2)), middleY - ((float) (bmp.getHeight() / 2)), new Paint(2));
+            // FILTER_BITMAP_FLAG smooths pixels while scaling.
+            canvas.drawBitmap(bmp, middleX - bmp.getWidth() / 2, middleY - bmp.getHeight() / 2, new Paint(Paint.FILTER_BITMAP_FLAG));
         }
         if (bmp != null) {
             // The pixels are already drawn into scaledBitmap, so the source can be released.
             bmp.recycle();
         }
         try {
-            // EXIF values 6, 3 and 8 mean rotate 90, 180 and 270 degrees. A missing tag reads as
-            // 0, and mirrored values are left as they are.
-            int orientation = new ExifInterface(imgPath).getAttributeInt("Orientation", 0);
+            // A missing tag reads as ORIENTATION_UNDEFINED, and mirrored values are left as they
+            // are.
+            int orientation = new ExifInterface(imgPath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
             Matrix matrix = new Matrix();
-            if (orientation == 6) {
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                 matrix.postRotate(90.0f);
-            } else if (orientation == 3) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 matrix.postRotate(180.0f);
-            } else if (orientation == 8) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 matrix.postRotate(270.0f);
             }
             if (scaledBitmap != null) {
                 scaledBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight(), matrix, true);
             }
-        } catch (Exception e3) {
+        } catch (Exception e) {
         }
         String filename = getFilename();
         try {
@@ -102,7 +102,7 @@ public class ImageCompressor {
                 scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
             }
             out.close();
-        } catch (Exception e4) {
+        } catch (Exception e) {
         }
         return filename;
     }
@@ -117,14 +117,14 @@ public class ImageCompressor {
         int width = options.outWidth;
         int inSampleSize = 1;
         if (height > reqHeight || width > reqWidth) {
-            int heightRatio = Math.round(((float) height) / ((float) reqHeight));
-            int widthRatio = Math.round(((float) width) / ((float) reqWidth));
+            int heightRatio = Math.round((float) height / reqHeight);
+            int widthRatio = Math.round((float) width / reqWidth);
             inSampleSize = heightRatio < widthRatio ? heightRatio : widthRatio;
         }
-        float totalPixels = (float) (width * height);
-        float totalReqPixelsCap = (float) ((reqWidth * reqHeight) * 2);
+        float totalPixels = width * height;
+        float totalReqPixelsCap = reqWidth * reqHeight * 2;
         while (true) {
-            if (totalPixels / ((float) (inSampleSize * inSampleSize)) > totalReqPixelsCap) {
+            if (totalPixels / (inSampleSize * inSampleSize) > totalReqPixelsCap) {
                 inSampleSize++;
             } else {
                 return inSampleSize;
@@ -133,7 +133,6 @@ public class ImageCompressor {
     }
 
     private static String getFilename() {
-        String uriSting;
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "MYM");
         try {
             if (!file.exists() && !file.mkdirs()) {
@@ -141,7 +140,6 @@ public class ImageCompressor {
             }
         } catch (Exception e) {
         }
-        uriSting = file.getAbsolutePath() + "/" + ("IMG_" + System.currentTimeMillis() + ".jpg");
-        return uriSting;
+        return file.getAbsolutePath() + "/IMG_" + System.currentTimeMillis() + ".jpg";
     }
 }

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * All values live in one file, Constants.PREFERENCES_NAME, opened with mode 0 (MODE_PRIVATE).
+ * All values live in one file, Constants.PREFERENCES_NAME, opened with MODE_PRIVATE.
  */
 public class Preferences {
     public static void setStringPreference(Context context, String key, String value) {
         SharedPreferences settings;
         SharedPreferences.Editor editor;
-        settings = context.getSharedPreferences(Constants.PREFERENCES_NAME, 0);
+        settings = context.getSharedPreferences(Constants.PREFERENCES_NAME, Context.MODE_PRIVATE);
         editor = settings.edit();
         editor.putString(key, value);
         // apply() writes to disk in the background, but reads right after already see the new
@@ -21,7 +21,7 @@ public class Preferences {
     public static void setBooleanPreference(Context context, String key, Boolean value) {
         SharedPreferences settings;
         SharedPreferences.Editor editor;
-        settings = context.getSharedPreferences(Constants.PREFERENCES_NAME, 0);
+        settings = context.getSharedPreferences(Constants.PREFERENCES_NAME, Context.MODE_PRIVATE);
         editor = settings.edit();
         // A null value throws here when unboxed.
         editor.putBoolean(key, value);
@@ -30,14 +30,14 @@ public class Preferences {
 
     public static String getStringPreference(Context context, String key) {
         SharedPreferences settings;
-        settings = context.getSharedPreferences(Constants.PREFERENCES_NAME, 0);
+        settings = context.getSharedPreferences(Constants.PREFERENCES_NAME, Context.MODE_PRIVATE);
         // A missing key returns the text "N/A", not null.
         return settings.getString(key, "N/A");
     }
 
     public static Boolean getBooleanPreference(Context context, String key) {
         SharedPreferences settings;
-        settings = context.getSharedPreferences(Constants.PREFERENCES_NAME, 0);
+        settings = context.getSharedPreferences(Constants.PREFERENCES_NAME, Context.MODE_PRIVATE);
         return settings.getBoolean(key, false);
     }
 
@@ -45,7 +45,7 @@ public class Preferences {
         SharedPreferences settings;
         SharedPreferences.Editor editor;
 
-        settings = context.getSharedPreferences(Constants.PREFERENCES_NAME, 0);
+        settings = context.getSharedPreferences(Constants.PREFERENCES_NAME, Context.MODE_PRIVATE);
         editor = settings.edit();
         // Removes every key at once, login state included.
         editor.clear();
