@@ -451,11 +451,11 @@ public class MiscFragment extends Fragment {
         call.enqueue(new Callback<EmployeeResponse.Employee>() {
             @Override
             public void onResponse(@NonNull Call<EmployeeResponse.Employee> call, @NonNull Response<EmployeeResponse.Employee> response) {
-                EmployeeResponse.Employee companyProfileResponse = response.body();
+                EmployeeResponse.Employee employee = response.body();
                 progressCircular.setVisibility(View.GONE);
-                if (companyProfileResponse != null) {
-                    if (companyProfileResponse.isSuccess()) {
-                        Toast.makeText(getActivity(), companyProfileResponse.getMessage(), Toast.LENGTH_LONG).show();
+                if (employee != null) {
+                    if (employee.isSuccess()) {
+                        Toast.makeText(getActivity(), employee.getMessage(), Toast.LENGTH_LONG).show();
                         cardEmployee.setVisibility(View.GONE);
                         cardSetting.setVisibility(View.VISIBLE);
                         cardAnnouncement.setVisibility(View.VISIBLE);
@@ -463,19 +463,19 @@ public class MiscFragment extends Fragment {
                         alertDialog.dismiss();
                         if (getActivity() != null) {
                             Preferences.setBooleanPreference(getActivity(), "IS_LOGIN", true);
-                            Preferences.setStringPreference(getActivity(),"ID",companyProfileResponse.getEmp_id());
+                            Preferences.setStringPreference(getActivity(),"ID",employee.getEmp_id());
                             // Employees have no separate member ID, so both ID and MEMBER_ID store
                             // the employee ID.
-                            Preferences.setStringPreference(getActivity(),"MEMBER_ID",companyProfileResponse.getEmp_id());
+                            Preferences.setStringPreference(getActivity(),"MEMBER_ID",employee.getEmp_id());
                             Preferences.setBooleanPreference(getActivity(),"IS_NOTIFICATION",true);
                             Preferences.setStringPreference(getActivity(), "START_TIME", "12:00 AM");
                             Preferences.setStringPreference(getActivity(), "END_TIME", "11:59 PM");
-                            Preferences.setStringPreference(getActivity(), "END_USER_TYPE", companyProfileResponse.getType());
+                            Preferences.setStringPreference(getActivity(), "END_USER_TYPE", employee.getType());
                             startActivity(new Intent(getActivity(), MainActivity.class).putExtra("flag","1").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
 
                         }
                     } else {
-                        Toast.makeText(getActivity(), companyProfileResponse.getMessage(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), employee.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 }else {
                     Toast.makeText(getActivity(), "Server Error", Toast.LENGTH_LONG).show();

@@ -2,6 +2,7 @@ package com.quaneria.glia.activities.company;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -41,14 +42,14 @@ import retrofit2.Response;
 
 /**
  * Registers a company member, or updates one when started with isEdit "1". Company and category
- * are chosen from server lists in dialogs; the chosen ids go in cat_id and cat_id1.
+ * are chosen from server lists in dialogs; the chosen ids go in company_id and category_id.
  */
 public class CompanyRegisterActivity extends AppCompatActivity {
     ActivityCompanyRegisterBinding registerBinding;
-    String cat_id = "", cat_id1 = "", member_id = "";
+    String company_id = "", category_id = "", member_id = "";
     Dialog categoryDialog;
     private ArrayList<CompanyListResponse.Company> companyArrayList;
-    private ArrayList<CompanyListResponse.Company> temp;
+    private ArrayList<CompanyListResponse.Company> allCompanies;
 
     CompanyAdapter companyAdapter;
     CategoryAdapter categoryAdapter;
@@ -137,10 +138,10 @@ public class CompanyRegisterActivity extends AppCompatActivity {
                                     // Fields are checked in screen order: company, category,
                                     // address, company phone, name, mobile. Only the first empty
                                     // one gets the error and focus.
-                                    if (cat_id.equals("")) {
+                                    if (company_id.equals("")) {
                                         registerBinding.inputCompany.setError("Required");
                                         registerBinding.inputCompany.requestFocus();
-                                    } else if (cat_id1.equals("")) {
+                                    } else if (category_id.equals("")) {
                                         registerBinding.inputCategory.setError("Required");
                                         registerBinding.inputCategory.requestFocus();
                                     } else if (registerBinding.inputCompanyAddress.getText().toString().isEmpty()) {
@@ -157,12 +158,12 @@ public class CompanyRegisterActivity extends AppCompatActivity {
                                         registerBinding.inputMobile.requestFocus();
                                     } else {
                                         HashMap<String, String> map = new HashMap<>();
-                                        map.put("company_id", cat_id);
+                                        map.put("company_id", company_id);
                                         map.put("company_address", registerBinding.inputCompanyAddress.getText().toString());
                                         map.put("company_phone", registerBinding.inputCompanyPhone.getText().toString());
                                         map.put("name", registerBinding.inputName.getText().toString());
                                         map.put("mobile_no", registerBinding.inputMobile.getText().toString());
-                                        map.put("category_id", cat_id1);
+                                        map.put("category_id", category_id);
 
                                         // member_id is only sent in edit mode; its presence marks
                                         // the request as an update of an existing member.
@@ -199,11 +200,11 @@ public class CompanyRegisterActivity extends AppCompatActivity {
             @Override
             public void onResponse(@NonNull Call<CompanyListResponse> call, @NonNull Response<CompanyListResponse> response) {
                 registerBinding.progressCircular1.setVisibility(View.GONE);
-                CompanyListResponse categoryResponse = response.body();
-                if (categoryResponse != null) {
+                CompanyListResponse companyListResponse = response.body();
+                if (companyListResponse != null) {
                     // An empty or missing list shows no picker and no message; only the spinner is
                     // hidden.
-                    if (categoryResponse.getCompanyArrayList() != null && categoryResponse.getCompanyArrayList().size() > 0) {
+                    if (companyListResponse.getCompanyArrayList() != null && companyListResponse.getCompanyArrayList().size() > 0) {
                         // categoryDialog is shared with the category picker; the adapters dismiss
                         // whichever dialog was opened last.
                         categoryDialog = new Dialog(CompanyRegisterActivity.this);
@@ -217,7 +218,7 @@ public class CompanyRegisterActivity extends AppCompatActivity {
                             layoutParams.copyFrom(categoryDialog.getWindow().getAttributes());
                             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                            categoryDialog.getWindow().setLayout((int) WindowManager.LayoutParams.WRAP_CONTENT, (int) WindowManager.LayoutParams.WRAP_CONTENT);
+                            categoryDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
                             categoryDialog.getWindow().setGravity(Gravity.CENTER);
                             // Darkens the activity behind the picker to 70%.
                             layoutParams.dimAmount = 0.7f;
@@ -249,18 +250,17 @@ public class CompanyRegisterActivity extends AppCompatActivity {
                                 // Reset to the full list before each filter, so every keystroke
                                 // searches all companies rather than narrowing the previous
                                 // result; deleting characters therefore widens the matches again.
-                                companyArrayList=temp;
+                                companyArrayList=allCompanies;
                                 filter(editable.toString());
 
                             }
                         });
 
-                        companyArrayList = categoryResponse.getCompanyArrayList();
-                        temp = new ArrayList<>();
-                        // temp and companyArrayList now name the same list object, so temp keeps
-                        // the full server list only until filterList swaps companyArrayList for a
-                        // new filtered list.
-                        temp = companyArrayList;
+                        companyArrayList = companyListResponse.getCompanyArrayList();
+                        // allCompanies and companyArrayList now name the same list object, so
+                        // allCompanies keeps the full server list only until filterList swaps
+                        // companyArrayList for a new filtered list.
+                        allCompanies = companyArrayList;
                         companyAdapter = new CompanyAdapter();
                         recyclerView.setAdapter(companyAdapter);
                     }
@@ -308,10 +308,9 @@ public class CompanyRegisterActivity extends AppCompatActivity {
             holder.text_dialog_city.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // cat_id holds the selected company id, not a category; the category id lives
-                    // in cat_id1. Both stay empty until a row is picked, and the register button
-                    // rejects empty values.
-                    cat_id = companyArrayList.get(holder.getAdapterPosition()).getId();
+                    // company_id and category_id stay empty until a row is picked, and the
+                    // register button rejects empty values.
+                    company_id = companyArrayList.get(holder.getAdapterPosition()).getId();
                     registerBinding.inputCompany.setText(companyArrayList.get(holder.getAdapterPosition()).getTitle());
                     categoryDialog.dismiss();
                 }
@@ -416,7 +415,7 @@ public class CompanyRegisterActivity extends AppCompatActivity {
                             layoutParams.copyFrom(categoryDialog.getWindow().getAttributes());
                             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                            categoryDialog.getWindow().setLayout((int) WindowManager.LayoutParams.WRAP_CONTENT, (int) WindowManager.LayoutParams.WRAP_CONTENT);
+                            categoryDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
                             categoryDialog.getWindow().setGravity(Gravity.CENTER);
                             layoutParams.dimAmount = 0.7f;
                             layoutParams.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
@@ -441,8 +440,8 @@ public class CompanyRegisterActivity extends AppCompatActivity {
 
 
     /**
-     * Backs the category picker and keeps the list passed in. A pick sets cat_id1 and the category
-     * field, then closes the dialog.
+     * Backs the category picker and keeps the list passed in. A pick sets category_id and the
+     * category field, then closes the dialog.
      */
     public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyHolder> {
 
@@ -466,7 +465,7 @@ public class CompanyRegisterActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     // Stores the category id checked second by the register button and sent as
                     // category_id.
-                    cat_id1 = categoryList.get(holder.getAdapterPosition()).getId();
+                    category_id = categoryList.get(holder.getAdapterPosition()).getId();
                     registerBinding.inputCategory.setText(categoryList.get(holder.getAdapterPosition()).getTitle());
                     categoryDialog.dismiss();
                 }
@@ -496,15 +495,15 @@ public class CompanyRegisterActivity extends AppCompatActivity {
     }
 
     private void setData() {
-        // Fills the form from the "member" extra. Presetting cat_id and cat_id1 lets the register
-        // button pass validation without reopening either picker. If the extra is absent, nothing
-        // is filled.
+        // Fills the form from the "member" extra. Presetting company_id and category_id lets the
+        // register button pass validation without reopening either picker. If the extra is absent,
+        // nothing is filled.
         CompanyProfileResponse companyProfileResponse = (CompanyProfileResponse) getIntent().getSerializableExtra("member");
         if (companyProfileResponse != null) {
             registerBinding.inputCompany.setText(companyProfileResponse.getCompany_name());
-            cat_id = companyProfileResponse.getCompany_id();
-            cat_id1 = companyProfileResponse.getCategory_id();
-            // The category field shows the designation name, while cat_id1 takes category_id.
+            company_id = companyProfileResponse.getCompany_id();
+            category_id = companyProfileResponse.getCategory_id();
+            // The category field shows the designation name, while category_id takes its id.
             registerBinding.inputCategory.setText(companyProfileResponse.getDesignation_name());
             registerBinding.inputCompanyPhone.setText(companyProfileResponse.getCompany_phone());
             registerBinding.inputCompanyAddress.setText(companyProfileResponse.getCompany_address());
@@ -524,9 +523,9 @@ public class CompanyRegisterActivity extends AppCompatActivity {
         alertDialog = builder.create();
         if (alertDialog.getWindow() != null) {
             // A fully transparent background lets the inflated layout draw its own shape.
-            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        AppCompatTextView btnYes = (AppCompatTextView) view.findViewById(R.id.btn_yes);
+        AppCompatTextView btnYes = view.findViewById(R.id.btn_yes);
         btnYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -124,34 +124,34 @@ public class DetailAnnounceActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onBindViewHolder(MyViewHolder committeeHolder, int position) {
+        public void onBindViewHolder(MyViewHolder holder, int position) {
             // The image wins over the file within a row. A row with neither keeps the visibility
             // from the layout or from the item this holder last showed.
-            if (list.get(committeeHolder.getAdapterPosition()).getImage() != null && !list.get(committeeHolder.getAdapterPosition()).getImage().isEmpty() && !list.get(committeeHolder.getAdapterPosition()).getImage().equals("")) {
-                committeeHolder.img.setVisibility(View.VISIBLE);
-                committeeHolder.pdfView.setVisibility(View.GONE);
-                Glide.with(getApplicationContext()).load(list.get(committeeHolder.getAdapterPosition()).getImage())
+            if (list.get(holder.getAdapterPosition()).getImage() != null && !list.get(holder.getAdapterPosition()).getImage().isEmpty() && !list.get(holder.getAdapterPosition()).getImage().equals("")) {
+                holder.img.setVisibility(View.VISIBLE);
+                holder.pdfView.setVisibility(View.GONE);
+                Glide.with(getApplicationContext()).load(list.get(holder.getAdapterPosition()).getImage())
                         .placeholder(R.drawable.logo)
-                        .into(committeeHolder.img);
+                        .into(holder.img);
             } else {
-                if (list.get(committeeHolder.getAdapterPosition()).getFile() != null && !list.get(committeeHolder.getAdapterPosition()).getFile().isEmpty() && !list.get(committeeHolder.getAdapterPosition()).getFile().equals("")) {
-                    committeeHolder.pdfView.setVisibility(View.VISIBLE);
-                    committeeHolder.img.setVisibility(View.GONE);
+                if (list.get(holder.getAdapterPosition()).getFile() != null && !list.get(holder.getAdapterPosition()).getFile().isEmpty() && !list.get(holder.getAdapterPosition()).getFile().equals("")) {
+                    holder.pdfView.setVisibility(View.VISIBLE);
+                    holder.img.setVisibility(View.GONE);
                 }
             }
             // The position is looked up at click time, so the listener follows the holder's
             // current item after recycling.
-            committeeHolder.pdfView.setOnClickListener(new View.OnClickListener() {
+            holder.pdfView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(list.get(committeeHolder.getAdapterPosition()).getFile()));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(list.get(holder.getAdapterPosition()).getFile()));
                     startActivity(intent);
                 }
             });
-            committeeHolder.img.setOnClickListener(new View.OnClickListener() {
+            holder.img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    startActivity(new Intent(getApplicationContext(), FullScreenImageActivity.class).putExtra("image_url", list.get(committeeHolder.getAdapterPosition()).getImage()));
+                    startActivity(new Intent(getApplicationContext(), FullScreenImageActivity.class).putExtra("image_url", list.get(holder.getAdapterPosition()).getImage()));
                 }
             });
         }

@@ -28,16 +28,16 @@ import retrofit2.Response;
  * Shows the profile fetched for the "MEMBER_ID" stored in preferences, and offers logout.
  */
 public class EmployeeProfileActivity extends AppCompatActivity {
-ActivityEmployeeProfileBinding companyProfileBinding;
-    EmployeeResponse.Employee companyProfileResponse;
+ActivityEmployeeProfileBinding employeeProfileBinding;
+    EmployeeResponse.Employee employee;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        companyProfileBinding =  DataBindingUtil.setContentView(this, R.layout.activity_employee_profile);
-        setContentView(companyProfileBinding.getRoot());
+        employeeProfileBinding =  DataBindingUtil.setContentView(this, R.layout.activity_employee_profile);
+        setContentView(employeeProfileBinding.getRoot());
 
-        companyProfileBinding.imageBack.setOnClickListener(new View.OnClickListener() {
+        employeeProfileBinding.imageBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -45,7 +45,7 @@ ActivityEmployeeProfileBinding companyProfileBinding;
         });
 
 
-        companyProfileBinding.logout.setOnClickListener(new View.OnClickListener() {
+        employeeProfileBinding.logout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new AlertDialog.Builder(EmployeeProfileActivity.this)
@@ -76,86 +76,86 @@ ActivityEmployeeProfileBinding companyProfileBinding;
      * Fields missing from the response keep their layout defaults.
      */
     private void setData() {
-        companyProfileBinding.progressCircular.setVisibility(View.VISIBLE);
+        employeeProfileBinding.progressCircular.setVisibility(View.VISIBLE);
 
         ApiClient.getClient1().create(ApiInterface.class).getEmployeeDetail(Preferences.getStringPreference(getApplicationContext(), "MEMBER_ID")).enqueue(new Callback<EmployeeResponse.Employee>() {
             @Override
             public void onResponse(Call<EmployeeResponse.Employee> call, Response<EmployeeResponse.Employee> response) {
                 // body() is null for a non-2xx response or an empty body; that case shows "Server
                 // Error" below.
-                companyProfileResponse = response.body();
-                companyProfileBinding.progressCircular.setVisibility(View.GONE);
-                if (companyProfileResponse != null) {
-                    if (companyProfileResponse.isSuccess()) {
+                employee = response.body();
+                employeeProfileBinding.progressCircular.setVisibility(View.GONE);
+                if (employee != null) {
+                    if (employee.isSuccess()) {
 
                         // Only null is checked here, so an empty company string still replaces the
                         // layout text.
-                        if (companyProfileResponse.getCompany() != null) {
-                            companyProfileBinding.compnay.setText(companyProfileResponse.getCompany());
+                        if (employee.getCompany() != null) {
+                            employeeProfileBinding.compnay.setText(employee.getCompany());
                         }
 
                         // Blank URLs are skipped so the view keeps its layout image; a failed load
                         // shows R.drawable.logo.
-                        if (companyProfileResponse.getImage() != null && !companyProfileResponse.getImage().trim().isEmpty()) {
-                            Glide.with(getApplicationContext()).load(companyProfileResponse.getImage()).error(R.drawable.logo).into(companyProfileBinding.companyImage);
+                        if (employee.getImage() != null && !employee.getImage().trim().isEmpty()) {
+                            Glide.with(getApplicationContext()).load(employee.getImage()).error(R.drawable.logo).into(employeeProfileBinding.companyImage);
                         }
 
-                        if (companyProfileResponse.getQrcode() != null && !companyProfileResponse.getQrcode().trim().isEmpty()) {
-                            Glide.with(getApplicationContext()).load(companyProfileResponse.getQrcode()).error(R.drawable.logo).into(companyProfileBinding.qrImage);
+                        if (employee.getQrcode() != null && !employee.getQrcode().trim().isEmpty()) {
+                            Glide.with(getApplicationContext()).load(employee.getQrcode()).error(R.drawable.logo).into(employeeProfileBinding.qrImage);
                         }
 
-                        if (companyProfileResponse.getFname() != null) {
+                        if (employee.getFname() != null) {
                             // Only the first name is checked; Java concatenation renders a null
                             // last name as "null", e.g. "Ann null".
-                            companyProfileBinding.name.setText(companyProfileResponse.getFname() + " " + companyProfileResponse.getLname());
+                            employeeProfileBinding.name.setText(employee.getFname() + " " + employee.getLname());
                         }
 
 
                         // Empty or missing category, email, phone and address hide their whole row
                         // rather than show a blank value.
-                        if (companyProfileResponse.getCategory() != null && !companyProfileResponse.getCategory().trim().isEmpty()) {
-                            companyProfileBinding.textCategoryName.setText(companyProfileResponse.getCategory());
+                        if (employee.getCategory() != null && !employee.getCategory().trim().isEmpty()) {
+                            employeeProfileBinding.textCategoryName.setText(employee.getCategory());
                         } else {
-                            companyProfileBinding.layoutCategoryName.setVisibility(View.GONE);
+                            employeeProfileBinding.layoutCategoryName.setVisibility(View.GONE);
 
                         }
 
 
-                        if (companyProfileResponse.getEmail() != null && !companyProfileResponse.getEmail().trim().isEmpty()) {
-                            companyProfileBinding.textEmail.setText(companyProfileResponse.getEmail());
+                        if (employee.getEmail() != null && !employee.getEmail().trim().isEmpty()) {
+                            employeeProfileBinding.textEmail.setText(employee.getEmail());
                         } else {
-                            companyProfileBinding.layoutEmail.setVisibility(View.GONE);
+                            employeeProfileBinding.layoutEmail.setVisibility(View.GONE);
 
                         }
 
-                        if (companyProfileResponse.getMobile() != null && !companyProfileResponse.getMobile().trim().isEmpty()) {
-                            companyProfileBinding.textPhone.setText(companyProfileResponse.getMobile());
+                        if (employee.getMobile() != null && !employee.getMobile().trim().isEmpty()) {
+                            employeeProfileBinding.textPhone.setText(employee.getMobile());
                         } else {
-                            companyProfileBinding.layoutPhone.setVisibility(View.GONE);
+                            employeeProfileBinding.layoutPhone.setVisibility(View.GONE);
 
                         }
 
-                        if (companyProfileResponse.getAddress() != null && !companyProfileResponse.getAddress().trim().isEmpty()) {
+                        if (employee.getAddress() != null && !employee.getAddress().trim().isEmpty()) {
                             // The address may carry HTML; fromHtml turns it into plain text, e.g.
                             // "A &amp; B" becomes "A & B", and toString drops any styling.
-                            companyProfileBinding.textAddress.setText(Html.fromHtml(companyProfileResponse.getAddress()).toString());
+                            employeeProfileBinding.textAddress.setText(Html.fromHtml(employee.getAddress()).toString());
                         } else {
-                            companyProfileBinding.layoutAddress.setVisibility(View.GONE);
+                            employeeProfileBinding.layoutAddress.setVisibility(View.GONE);
 
                         }
-                        if (companyProfileResponse.getId_proof() != null && !companyProfileResponse.getId_proof().trim().isEmpty()) {
-                            Glide.with(getApplicationContext()).load(companyProfileResponse.getId_proof()).error(R.drawable.logo).into(companyProfileBinding.idProof);
+                        if (employee.getId_proof() != null && !employee.getId_proof().trim().isEmpty()) {
+                            Glide.with(getApplicationContext()).load(employee.getId_proof()).error(R.drawable.logo).into(employeeProfileBinding.idProof);
                         }
 
-                        if (companyProfileResponse.getResidential_proof() != null && !companyProfileResponse.getResidential_proof().trim().isEmpty()) {
-                            Glide.with(getApplicationContext()).load(companyProfileResponse.getResidential_proof()).error(R.drawable.logo).into(companyProfileBinding.resiProof);
+                        if (employee.getResidential_proof() != null && !employee.getResidential_proof().trim().isEmpty()) {
+                            Glide.with(getApplicationContext()).load(employee.getResidential_proof()).error(R.drawable.logo).into(employeeProfileBinding.resiProof);
                         }
                         // Attached only after a successful response, so taps before then do
                         // nothing. Name and QR URL are read at click time.
-                        companyProfileBinding.qrImage.setOnClickListener(new View.OnClickListener() {
+                        employeeProfileBinding.qrImage.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                startActivity(new Intent(getApplicationContext(), QRActivity.class).putExtra("qrImage", companyProfileResponse.getQrcode()).putExtra("name", companyProfileResponse.getFname() + " " + companyProfileResponse.getLname()));
+                                startActivity(new Intent(getApplicationContext(), QRActivity.class).putExtra("qrImage", employee.getQrcode()).putExtra("name", employee.getFname() + " " + employee.getLname()));
 
                             }
                         });
@@ -164,7 +164,7 @@ ActivityEmployeeProfileBinding companyProfileBinding;
                     } else {
                         // The server's own message is shown when it answers but reports no
                         // success.
-                        Toast.makeText(getApplicationContext(), companyProfileResponse.getMessage(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getApplicationContext(), employee.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 } else {
                     Toast.makeText(getApplicationContext(), "Server Error", Toast.LENGTH_LONG).show();
@@ -176,7 +176,7 @@ ActivityEmployeeProfileBinding companyProfileBinding;
                 // Runs on network errors and on bodies that cannot be parsed, not on HTTP error
                 // codes.
                 Toast.makeText(getApplicationContext(), "Server Error", Toast.LENGTH_LONG).show();
-                companyProfileBinding.progressCircular.setVisibility(View.GONE);
+                employeeProfileBinding.progressCircular.setVisibility(View.GONE);
 
             }
         });

@@ -136,13 +136,12 @@ public class EmployeeRegisterActivity extends AppCompatActivity {
                 isMyImage = true;
                 isResiImage = false;
                 // Only CAMERA is checked, but three permissions are requested.
-                // onRequestPermissionsResult tests only the first result, which is
-                // WRITE_EXTERNAL_STORAGE in this order, so reordering the array changes what gates
-                // addImage.
+                // onRequestPermissionsResult tests the third result, which is CAMERA in this
+                // order, so reordering the array changes what gates addImage.
                 if (ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     // Below API 23 permissions are granted at install, so nothing is requested
                     // there.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // Request code 200 must match the one tested in
                         // onRequestPermissionsResult.
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -162,7 +161,7 @@ public class EmployeeRegisterActivity extends AppCompatActivity {
                 isMyImage = false;
                 isResiImage = false;
                 if (ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.CAMERA}, 200);
@@ -180,7 +179,7 @@ public class EmployeeRegisterActivity extends AppCompatActivity {
                 isMyImage = false;
                 isResiImage = true;
                 if (ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.CAMERA}, 200);
@@ -347,30 +346,30 @@ public class EmployeeRegisterActivity extends AppCompatActivity {
      * The full local path is sent as the file name, and a null path gives a null part.
      */
     private void saveEmployee(HashMap<String, RequestBody> map) {
-        MultipartBody.Part multipartBody = null;
+        MultipartBody.Part imagePart = null;
         if (mypathImage != null) {
             File fileImage = new File(mypathImage);
             RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), fileImage);
-            multipartBody = MultipartBody.Part.createFormData("image", mypathImage, requestBody);
+            imagePart = MultipartBody.Part.createFormData("image", mypathImage, requestBody);
         }
-        MultipartBody.Part multipartBody1 = null;
+        MultipartBody.Part idProofPart = null;
         if (idpathImage != null) {
             File fileImage = new File(idpathImage);
             RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), fileImage);
-            multipartBody1 = MultipartBody.Part.createFormData("idproof", idpathImage, requestBody);
+            idProofPart = MultipartBody.Part.createFormData("idproof", idpathImage, requestBody);
         }
-        MultipartBody.Part multipartBody2 = null;
+        MultipartBody.Part resiProofPart = null;
         if (resipathImage != null) {
             File fileImage = new File(resipathImage);
             RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), fileImage);
-            multipartBody2 = MultipartBody.Part.createFormData("resi_proof", resipathImage, requestBody);
+            resiProofPart = MultipartBody.Part.createFormData("resi_proof", resipathImage, requestBody);
         }
         ApiInterface apiInterface = ApiClient.getClient1().create(ApiInterface.class);
         // The button stays hidden until the call ends, so the form cannot be submitted twice while
         // uploading. Both callbacks restore it.
         registerBinding.progressCircular.setVisibility(View.VISIBLE);
         registerBinding.textButtonRegister.setVisibility(View.GONE);
-        apiInterface.createEmployee(map, multipartBody, multipartBody1, multipartBody2).enqueue(new Callback<CommonResponse>() {
+        apiInterface.createEmployee(map, imagePart, idProofPart, resiProofPart).enqueue(new Callback<CommonResponse>() {
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
                 registerBinding.progressCircular.setVisibility(View.GONE);
@@ -614,8 +613,8 @@ public class EmployeeRegisterActivity extends AppCompatActivity {
     private static class CompressImageTask extends AsyncTask<String, Void, String> {
         private final WeakReference<Activity> activityWeakReference;
 
-        CompressImageTask(Activity homeActivity) {
-            this.activityWeakReference = new WeakReference<>(homeActivity);
+        CompressImageTask(Activity activity) {
+            this.activityWeakReference = new WeakReference<>(activity);
         }
 
         @Override
