@@ -110,8 +110,7 @@ public class CMSDetailActivity extends AppCompatActivity {
 
     private void setupMasterPrime() {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        String appID = "0";
-        apiInterface.getMasterPrime(appID).enqueue(new Callback<TopBannersResponse>() {
+        apiInterface.getMasterPrime("0").enqueue(new Callback<TopBannersResponse>() {
             @Override
             public void onResponse(Call<TopBannersResponse> call, Response<TopBannersResponse> response) {
                 TopBannersResponse topBannersResponse = response.body();

@@ -87,11 +87,11 @@ public class ContactUsActivity extends AppCompatActivity {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        String frameVideo = "<iframe src=\"" + encodedUrl + "\" width=\"100%\" height=\"100%\" frameborder=\"0\" style=\"border:0\" allowfullscreen></iframe>";
+        String mapFrame = "<iframe src=\"" + encodedUrl + "\" width=\"100%\" height=\"100%\" frameborder=\"0\" style=\"border:0\" allowfullscreen></iframe>";
         // JavaScript is turned on before loadData so that the first load of the embedded page
         // already runs with it.
         googlemap_webView.getSettings().setJavaScriptEnabled(true);
-        googlemap_webView.loadData(frameVideo, "text/html", "utf-8");
+        googlemap_webView.loadData(mapFrame, "text/html", "utf-8");
 
         // When offline, neither request is made. The dialog is shown instead, and the fields and
         // icons keep their layout defaults with no click handlers.

@@ -28,7 +28,7 @@ import retrofit2.Response;
 
 public class BoardOfDirectorFragment extends Fragment {
 
-    private ArrayList<CommitteeResponse.Board> categories = new ArrayList<>();
+    private ArrayList<CommitteeResponse.Board> members = new ArrayList<>();
     private RecyclerView committeeRecyclerView;
     private ProgressBar progressCircular;
     private TextView textCommitteeMembersError;
@@ -72,15 +72,15 @@ public class BoardOfDirectorFragment extends Fragment {
         call.enqueue(new Callback<CommitteeResponse>() {
             @Override
             public void onResponse(@NonNull Call<CommitteeResponse> call, @NonNull Response<CommitteeResponse> response) {
-                CommitteeResponse commiteeResponse = response.body();
+                CommitteeResponse committeeResponse = response.body();
                 progressCircular.setVisibility(View.GONE);
-                if (commiteeResponse != null) {
-                    if (commiteeResponse.getBoard() != null && commiteeResponse.getBoard().size() > 0) {
+                if (committeeResponse != null) {
+                    if (committeeResponse.getBoard() != null && committeeResponse.getBoard().size() > 0) {
                         // The list is replaced by the response's list, not copied. The adapter
                         // reads the field on each call, so it must be created only after this
                         // assignment.
-                        categories.clear();
-                        categories = commiteeResponse.getBoard();
+                        members.clear();
+                        members = committeeResponse.getBoard();
                         CommitteeAdapter committeeAdapter = new CommitteeAdapter();
                         committeeRecyclerView.setAdapter(committeeAdapter);
                     } else {
@@ -108,7 +108,7 @@ public class BoardOfDirectorFragment extends Fragment {
 
         @Override
         public int getItemCount() {
-            return categories.size();
+            return members.size();
         }
 
         @NonNull
@@ -124,11 +124,11 @@ public class BoardOfDirectorFragment extends Fragment {
         @Override
         public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
 
-            if (categories.get(holder.getAdapterPosition()).getBdImage() != null && !categories.get(holder.getAdapterPosition()).getBdImage().isEmpty()) {
+            if (members.get(holder.getAdapterPosition()).getBdImage() != null && !members.get(holder.getAdapterPosition()).getBdImage().isEmpty()) {
                 // Glide needs a live activity; without one the image is skipped.
                 if (getActivity() != null) {
                     Glide.with(getActivity())
-                            .load(categories.get(holder.getAdapterPosition()).getBdImage())
+                            .load(members.get(holder.getAdapterPosition()).getBdImage())
                             .error(R.drawable.logo)
                             .into(holder.memberImage);
 
@@ -138,39 +138,39 @@ public class BoardOfDirectorFragment extends Fragment {
                 holder.memberImage.setImageResource(R.drawable.logo);
             }
 
-            if (categories.get(holder.getAdapterPosition()).getBdCompanyName() != null && !categories.get(holder.getAdapterPosition()).getBdCompanyName().isEmpty()) {
-                holder.companyTitle.setText(categories.get(holder.getAdapterPosition()).getBdCompanyName());
+            if (members.get(holder.getAdapterPosition()).getBdCompanyName() != null && !members.get(holder.getAdapterPosition()).getBdCompanyName().isEmpty()) {
+                holder.companyTitle.setText(members.get(holder.getAdapterPosition()).getBdCompanyName());
             } else {
                 holder.companyTitle.setText("");
             }
-            if (categories.get(holder.getAdapterPosition()).getBdName() != null && !categories.get(holder.getAdapterPosition()).getBdName().isEmpty()) {
-                holder.memberName.setText(categories.get(holder.getAdapterPosition()).getBdName());
+            if (members.get(holder.getAdapterPosition()).getBdName() != null && !members.get(holder.getAdapterPosition()).getBdName().isEmpty()) {
+                holder.memberName.setText(members.get(holder.getAdapterPosition()).getBdName());
             } else {
                 holder.memberName.setText("");
             }
 
 
-            if (categories.get(holder.getAdapterPosition()).getBdDesignation() != null && !categories.get(holder.getAdapterPosition()).getBdDesignation().isEmpty()) {
-                holder.memberDesignation.setText(categories.get(holder.getAdapterPosition()).getBdDesignation());
+            if (members.get(holder.getAdapterPosition()).getBdDesignation() != null && !members.get(holder.getAdapterPosition()).getBdDesignation().isEmpty()) {
+                holder.memberDesignation.setText(members.get(holder.getAdapterPosition()).getBdDesignation());
             } else {
                 holder.memberDesignation.setText("");
             }
 
-            if (categories.get(holder.getAdapterPosition()).getBdAddress() != null && !categories.get(holder.getAdapterPosition()).getBdAddress().isEmpty()) {
+            if (members.get(holder.getAdapterPosition()).getBdAddress() != null && !members.get(holder.getAdapterPosition()).getBdAddress().isEmpty()) {
                 // The address comes as HTML and is shown as plain trimmed text.
-                holder.memberAddress.setText(Html.fromHtml(categories.get(holder.getAdapterPosition()).getBdAddress()).toString().trim());
+                holder.memberAddress.setText(Html.fromHtml(members.get(holder.getAdapterPosition()).getBdAddress()).toString().trim());
             } else {
                 holder.memberAddress.setText("");
             }
-            if (categories.get(holder.getAdapterPosition()).getBdMobile() != null && !categories.get(holder.getAdapterPosition()).getBdMobile().isEmpty()) {
-                holder.memberMobile.setText(categories.get(holder.getAdapterPosition()).getBdMobile());
+            if (members.get(holder.getAdapterPosition()).getBdMobile() != null && !members.get(holder.getAdapterPosition()).getBdMobile().isEmpty()) {
+                holder.memberMobile.setText(members.get(holder.getAdapterPosition()).getBdMobile());
             } else {
                 holder.memberMobile.setText("");
             }
 
 
-            if (categories.get(holder.getAdapterPosition()).getBdEmail() != null && !categories.get(holder.getAdapterPosition()).getBdEmail().isEmpty()) {
-                holder.memberEmail.setText(categories.get(holder.getAdapterPosition()).getBdEmail());
+            if (members.get(holder.getAdapterPosition()).getBdEmail() != null && !members.get(holder.getAdapterPosition()).getBdEmail().isEmpty()) {
+                holder.memberEmail.setText(members.get(holder.getAdapterPosition()).getBdEmail());
             } else {
                 holder.memberEmail.setText("");
             }

@@ -38,7 +38,7 @@ public class OfficeBearersFragment extends Fragment {
      * Starts empty so the adapter can report a size before any reply. The adapter reads this field
      * on every call, so replacing it takes effect at once.
      */
-    private ArrayList<CommitteeResponse.Board> categories = new ArrayList<>();
+    private ArrayList<CommitteeResponse.Board> members = new ArrayList<>();
 
     public OfficeBearersFragment() {
         // Required empty public constructor
@@ -84,14 +84,14 @@ public class OfficeBearersFragment extends Fragment {
             public void onResponse(Call<CommitteeResponse> call, Response<CommitteeResponse> response) {
                 // Retrofit gives a null body for non-2xx replies, so an HTTP error also ends up in
                 // the error-text branch.
-                CommitteeResponse companyResponse = response.body();
+                CommitteeResponse committeeResponse = response.body();
                 progressCircular.setVisibility(View.GONE);
-                if (companyResponse != null) {
-                    if (companyResponse.getBoard() != null && companyResponse.getBoard().size() > 0) {
-                        categories.clear();
+                if (committeeResponse != null) {
+                    if (committeeResponse.getBoard() != null && committeeResponse.getBoard().size() > 0) {
+                        members.clear();
                         // The field now points at the response's own list; the earlier list is
                         // emptied first.
-                        categories = companyResponse.getBoard();
+                        members = committeeResponse.getBoard();
 
                         // A fresh adapter is set for each reply rather than notifying the old one.
                         CommitteeAdapter adapter = new CommitteeAdapter();
@@ -113,14 +113,14 @@ public class OfficeBearersFragment extends Fragment {
     }
 
     /**
-     * Every row reads from the fragment's categories field, not from a copy, so a reassignment of
+     * Every row reads from the fragment's members field, not from a copy, so a reassignment of
      * that field changes what rows show.
      */
     private class CommitteeAdapter extends RecyclerView.Adapter<OfficeBearersFragment.CommitteeAdapter.MyViewHolder> {
 
         @Override
         public int getItemCount() {
-            return categories.size();
+            return members.size();
         }
 
         @Override
@@ -140,12 +140,12 @@ public class OfficeBearersFragment extends Fragment {
         public void onBindViewHolder(final OfficeBearersFragment.CommitteeAdapter.MyViewHolder holder, int position) {
 
 
-            if (categories.get(holder.getAdapterPosition()).getBdImage() != null && !categories.get(holder.getAdapterPosition()).getBdImage().isEmpty()) {
+            if (members.get(holder.getAdapterPosition()).getBdImage() != null && !members.get(holder.getAdapterPosition()).getBdImage().isEmpty()) {
                 // getActivity is null once the fragment is detached, and Glide needs a live
                 // context, so loading is skipped then.
                 if (getActivity() != null) {
                     Glide.with(getActivity())
-                            .load(categories.get(holder.getAdapterPosition()).getBdImage())
+                            .load(members.get(holder.getAdapterPosition()).getBdImage())
                             .error(R.drawable.logo)
                             .into(holder.memberImage);
                 }
@@ -155,35 +155,35 @@ public class OfficeBearersFragment extends Fragment {
             }
 
 
-            if (categories.get(holder.getAdapterPosition()).getBdCompanyName() != null && !categories.get(holder.getAdapterPosition()).getBdCompanyName().isEmpty()) {
-                holder.companyTitle.setText(categories.get(holder.getAdapterPosition()).getBdCompanyName());
+            if (members.get(holder.getAdapterPosition()).getBdCompanyName() != null && !members.get(holder.getAdapterPosition()).getBdCompanyName().isEmpty()) {
+                holder.companyTitle.setText(members.get(holder.getAdapterPosition()).getBdCompanyName());
             } else {
                 holder.companyTitle.setText("");
             }
-            if (categories.get(holder.getAdapterPosition()).getBdName() != null && !categories.get(holder.getAdapterPosition()).getBdName().isEmpty()) {
-                holder.memberName.setText(categories.get(holder.getAdapterPosition()).getBdName());
+            if (members.get(holder.getAdapterPosition()).getBdName() != null && !members.get(holder.getAdapterPosition()).getBdName().isEmpty()) {
+                holder.memberName.setText(members.get(holder.getAdapterPosition()).getBdName());
             } else {
                 holder.memberName.setText("");
             }
-            if (categories.get(holder.getAdapterPosition()).getBdDesignation() != null && !categories.get(holder.getAdapterPosition()).getBdDesignation().isEmpty()) {
-                holder.memberDesignation.setText(categories.get(holder.getAdapterPosition()).getBdDesignation());
+            if (members.get(holder.getAdapterPosition()).getBdDesignation() != null && !members.get(holder.getAdapterPosition()).getBdDesignation().isEmpty()) {
+                holder.memberDesignation.setText(members.get(holder.getAdapterPosition()).getBdDesignation());
             } else {
                 holder.memberDesignation.setText("");
             }
-            if (categories.get(holder.getAdapterPosition()).getBdAddress() != null && !categories.get(holder.getAdapterPosition()).getBdAddress().isEmpty()) {
+            if (members.get(holder.getAdapterPosition()).getBdAddress() != null && !members.get(holder.getAdapterPosition()).getBdAddress().isEmpty()) {
                 // The address arrives as HTML. Markup is dropped and trim removes the trailing
                 // line breaks that block tags add, e.g. "<p>Main St</p>" becomes "Main St".
-                holder.memberAddress.setText( Html.fromHtml(categories.get(holder.getAdapterPosition()).getBdAddress()).toString().trim());
+                holder.memberAddress.setText( Html.fromHtml(members.get(holder.getAdapterPosition()).getBdAddress()).toString().trim());
             } else {
                 holder.memberAddress.setText("");
             }
-            if (categories.get(holder.getAdapterPosition()).getBdMobile() != null && !categories.get(holder.getAdapterPosition()).getBdMobile().isEmpty()) {
-                holder.memberMobile.setText(categories.get(holder.getAdapterPosition()).getBdMobile());
+            if (members.get(holder.getAdapterPosition()).getBdMobile() != null && !members.get(holder.getAdapterPosition()).getBdMobile().isEmpty()) {
+                holder.memberMobile.setText(members.get(holder.getAdapterPosition()).getBdMobile());
             } else {
                 holder.memberMobile.setText("");
             }
-            if (categories.get(holder.getAdapterPosition()).getBdEmail() != null && !categories.get(holder.getAdapterPosition()).getBdEmail().isEmpty()) {
-                holder.memberEmail.setText(categories.get(holder.getAdapterPosition()).getBdEmail());
+            if (members.get(holder.getAdapterPosition()).getBdEmail() != null && !members.get(holder.getAdapterPosition()).getBdEmail().isEmpty()) {
+                holder.memberEmail.setText(members.get(holder.getAdapterPosition()).getBdEmail());
             } else {
                 holder.memberEmail.setText("");
             }

@@ -132,12 +132,9 @@ public interface ApiInterface {
     @FormUrlEncoded
     Call<EmployeeResponse.Employee> getEmployeeDetail(@Field("employee_id") String employee_id);
 
-    /**
-     * Sent as member_id, whatever the Java parameter is called.
-     */
     @POST(APIMemberDetail)
     @FormUrlEncoded
-    Call<CompanyProfileResponse> getMemberDetail(@Field("member_id") String employee_id);
+    Call<CompanyProfileResponse> getMemberDetail(@Field("member_id") String member_id);
 
     @POST(APIDevicedetail)
     @FormUrlEncoded
